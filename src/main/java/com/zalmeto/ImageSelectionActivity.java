@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Process;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -116,8 +115,6 @@ public class ImageSelectionActivity extends AppCompatActivity {
      * album's count comes from a second query filtered by display name.
      */
     private void loadAlbums() {
-        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-
         final ContentResolver contentResolver = getApplicationContext().getContentResolver();
         final Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         final String order = MediaStore.Images.Media.DATE_ADDED;
@@ -271,6 +268,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
                 if (counterText.getText().equals(getResources().getString(R.string.done))) {
                     Intent intent = new Intent(getApplicationContext(), InitialCropActivity.class);
                     intent.putExtra(Const.imgList, selectedPaths.get(0));
+                    intent.putExtra(Const.gotoActivity, gotoActivity);
                     startActivity(intent);
                     overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
 
@@ -360,11 +358,11 @@ public class ImageSelectionActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // The title text decides between finishing with the slide-right animation and showing the
-        // album list again. Any exception thrown here is caught and turned into a toast.
+        // The album list's visibility decides between finishing with the slide-right animation
+        // and showing the album list again. Any exception thrown here is caught and turned into a
+        // toast.
         try {
-            if (titleText.getText().equals(getResources().getString(R.string.album))) {
+            if (albumList.getVisibility() == View.VISIBLE) {
                 finish();
                 overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
             } else {

@@ -129,7 +129,7 @@ public class MyPhotoGridAdapter extends BaseAdapter {
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(com.zomato.photofilters.R.string.app_name));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.app_name));
                 // The file is shared as a file URI built from the stored path.
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filepath.get(position))));
                 activity.startActivity(Intent.createChooser(shareIntent, "Share Image using"));

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for GPUImage's GPUImageView (see GPUImage): it shows the picture as it is, keeps the
+ * filter it is given and renders nothing.
+ */
+package jp.co.cyberagent.android.gpuimage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class GPUImageView extends ImageView {
+    private final GPUImage gpuImage;
+
+    public GPUImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        gpuImage = new GPUImage(context);
+    }
+
+    public void setImage(Bitmap bitmap) {
+        gpuImage.setImage(bitmap);
+        setImageBitmap(bitmap);
+    }
+
+    public void setFilter(GPUImageFilter filter) {
+        gpuImage.setFilter(filter);
+    }
+
+    public GPUImage getGPUImage() {
+        return gpuImage;
+    }
+}

@@ -1,9 +1,11 @@
 package com.zalmeto;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,11 +14,14 @@ import android.widget.SeekBar;
 import com.quatera.crazysnap.mirrorcollage.MainActivity;
 import com.quatera.crazysnap.mirrorcollage.R;
 
+import java.io.File;
+
 /**
  * Shows the cropped photo as a movable layer: a RelativeLayout holding the photo (child 0) and
  * its border in front (child 1), moved by MultiTouchListener1. The opacity bar fades the photo;
  * its value lives in the border view's content description, which the touch listener reads back.
- * The border bar fades the border out as it grows.
+ * The border bar fades the border out as it grows. Done saves the canvas to a file and opens the
+ * overlay editor on it.
  */
 public class BlendActivity extends AppCompatActivity {
     public static ImageView selectedImageView;
@@ -60,7 +65,21 @@ public class BlendActivity extends AppCompatActivity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_done, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_done) {
+            File blend = CompressImage.tempImage(getApplicationContext(), findViewById(R.id.blendCanvas));
+            Intent intent = new Intent(this, OverlayActivity.class);
+            intent.putExtra(Const.gotoActivity, "1");
+            intent.putExtra(Const.imgSharePath, blend.getAbsolutePath());
+            startActivity(intent);
+            return true;
+        }
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;

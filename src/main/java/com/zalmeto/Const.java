@@ -10,6 +10,7 @@ public class Const {
     public static final String imgId = "imgId";
     public static final String imgList = "imgList";
     public static final String gotoActivity = "gotoActivity";
+    public static final String imgSharePath = "imgSharePath";
     /**
      * The same key as LibConst's, since the save screen reads only one of them.
      */

@@ -89,12 +89,6 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
      * reads the filtered pixels back from it.
      */
     private GPUImageView gpuImageView;
-    static
-    {
-        // Runs when the class is first initialised, before onCreate. If the native library cannot
-        // be found, the class fails to load with an UnsatisfiedLinkError.
-        System.loadLibrary("NativeImageProcessor");
-    }
 
     /**
      * This starting list is emptied and then replaced in initViews by the list from
@@ -146,9 +140,9 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     /**
      * The shadow colour picker and the radius seek bar share these two values. Each change passes
      * both to setTextShadowColor, so a new radius keeps the last chosen colour and a new colour
-     * keeps the last radius.
+     * keeps the last radius. The colour starts as BG_Color, set in initViews.
      */
-    int shadowColor = R.color.BG_Color, shadowRadius = 2;
+    int shadowColor, shadowRadius = 2;
 
     //For stickers
     ViewPager viewPager;
@@ -176,11 +170,10 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     int frameThumbs[] = {R.drawable.empty_photo, R.drawable.f8, R.drawable.f9, R.drawable.f10, R.drawable.f11, R.drawable.f12, R.drawable.f13, R.drawable.f14, R.drawable.f15, R.drawable.f16, R.drawable.f17, R.drawable.f18, R.drawable.f19, R.drawable.f20};
 
     /**
-     * Decimal position of the highlighted row, empty when nothing is highlighted. FrameAdapter and
-     * BackgroundAdapter both read and write it, so a pick in either list also sets which position
-     * the other list highlights the next time it rebinds.
+     * Decimal position of the highlighted row, empty when nothing is highlighted:
+     * selectedBackgroundIndex for BackgroundAdapter's overlays, selectedFrameIndex for FrameAdapter.
      */
-    String selectedBackgroundIndex = "";
+    String selectedBackgroundIndex = "", selectedFrameIndex = "";
     float _x = 0.0F;
 
     LinearLayoutManager filterLayoutManager, overlayLayoutManager, fontLayoutManager;
@@ -274,7 +267,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
      */
     private void setupToolbar()
     {
-        toolbar = (Toolbar) findViewById(com.onesignal.R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
 
@@ -417,10 +410,10 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
             @Override
             public void onClick(View v)
             {
-                // Scans the shared selection list by fixed index. For each entry marked selected,
+                // Scans the shared selection list by index. For each entry marked selected,
                 // it finds the drawable resource whose name equals the entry's name in this
                 // package and adds it to the canvas as a DrawableSticker.
-                for (int i = 0; i < 259; i++)
+                for (int i = 0; i < InitialCropActivity.stickerArrayList.size(); i++)
                 {
                     if (InitialCropActivity.stickerArrayList.get(i).isSelected())
                     {
@@ -489,7 +482,8 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
                 // Shows the filter thumbnail list in filterRel and hides the other three panels.
                 // The arguments follow changeVisibility's order: filter, overlay, text, filterRel.
                 alphaSeekbar.setVisibility(View.GONE);
-                setButtonColors(R.color.Footer_Color, R.color.Footer_Color, R.color.Button_Hover_Color, R.color.Footer_Color);
+                setButtonColors(R.color.Footer_Color, R.color.Footer_Color, R.color.Footer_Color, R.color.Footer_Color);
+                filterOption.setBackgroundColor(getResources().getColor(R.color.Button_Hover_Color));
                 changeVisibility(View.GONE, View.GONE, View.GONE, View.VISIBLE);
             }
         });
@@ -751,6 +745,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
         textShadowViewBack = (LinearLayout)findViewById(R.id.text_shadow_view_back);
         textShadowView = (LinearLayout)findViewById(R.id.text_shadow_view);
         radiusSeekbar = (SeekBar)findViewById(R.id.radiusSeekbar);
+        shadowColor = ContextCompat.getColor(this, R.color.BG_Color);
         linearFontView = (LinearLayout)findViewById(R.id.linearFontView);
         fontAddButton = (LinearLayout)findViewById(R.id.fontAdd);
         fontColorButton = (LinearLayout)findViewById(R.id.fontColor);
@@ -818,10 +813,12 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     /**
      * Each argument is a colour resource id resolved through getResources().getColor. The order
      * is: the btnFilter button, sticker, text, overlay. Callers pass Button_Hover_Color for the
-     * button to highlight and Footer_Color for the rest.
+     * button to highlight and Footer_Color for the rest. The filter1 button goes back to
+     * Footer_Color; its own handler highlights it afterwards.
      */
     private void setButtonColors(int filterColor, int stickerColor, int textColor, int overlayColor)
     {
+        filterOption.setBackgroundColor(getResources().getColor(R.color.Footer_Color));
         fontShadowButtonFilter.setBackgroundColor(getResources().getColor(filterColor));
         stickerButton.setBackgroundColor(getResources().getColor(stickerColor));
         textButton.setBackgroundColor(getResources().getColor(textColor));
@@ -1240,13 +1237,13 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
             // Empty means no row is highlighted. Otherwise the stored string is parsed and
             // compared with this row. For example, after tapping row 3 the index is "3", so row 3
             // gets stroke_visible and every other row gets stroke_invisible.
-            if (selectedBackgroundIndex.equals(""))
+            if (selectedFrameIndex.equals(""))
             {
                 holder.border.setBackground(getResources().getDrawable(R.drawable.stroke_invisible));
             }
             else
             {
-                if (position == Integer.parseInt(selectedBackgroundIndex))
+                if (position == Integer.parseInt(selectedFrameIndex))
                 {
                     holder.border.setBackground(getResources().getDrawable(R.drawable.stroke_visible));
                 }
@@ -1268,7 +1265,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
                     // This works because the thumbnail list never changes and every tap triggers a
                     // full rebind.
                     Glide.with(getApplicationContext()).load(frameImages[position]).into(frameImage);
-                    selectedBackgroundIndex = String.valueOf(position);
+                    selectedFrameIndex = String.valueOf(position);
                     // Rebinds every row so the old highlight is cleared and the new one drawn.
                     notifyDataSetChanged();
                 }
@@ -1325,8 +1322,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position)
         {
-            // Same highlight rule as FrameAdapter, based on the selectedBackgroundIndex the two
-            // adapters share.
+            // Same highlight rule as FrameAdapter, based on selectedBackgroundIndex.
             if (selectedBackgroundIndex.equals(""))
             {
                 holder.border.setBackground(getResources().getDrawable(R.drawable.stroke_invisible));

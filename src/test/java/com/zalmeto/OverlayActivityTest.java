@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -49,6 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,12 +117,12 @@ public class OverlayActivityTest {
         return recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    static int resOf(android.graphics.drawable.Drawable drawable) {
+    static int resOf(Drawable drawable) {
         return shadowOf(drawable).getCreatedFromResId();
     }
 
     static int colorOf(View view) {
-        return ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor();
+        return ((ColorDrawable) view.getBackground()).getColor();
     }
 
     @Test
@@ -223,6 +226,8 @@ public class OverlayActivityTest {
         assertEquals(2, activity.stickerView.stickers.size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mainLayout).getVisibility());
         assertEquals("0", count(activity));
+        await(() -> InitialCropActivity.stickerArrayList.size() == 260);
+        assertFalse(InitialCropActivity.stickerArrayList.get(259).isSelected());
     }
 
     @Test
@@ -256,7 +261,7 @@ public class OverlayActivityTest {
         OverlayActivity activity = open();
         activity.findViewById(R.id.btnText).performClick();
         activity.findViewById(R.id.fontEdit).performClick();
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
 
         activity.findViewById(R.id.fontAdd).performClick();
         enter("Hello");
@@ -351,7 +356,7 @@ public class OverlayActivityTest {
         activity.findViewById(R.id.btnSticker).performClick();
         activity.onBackPressed();
         assertEquals(View.GONE, activity.findViewById(R.id.stickerFullLayout).getVisibility());
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
 
         activity.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -35,6 +35,8 @@ public class Collage_10 extends Fragment {
     PointF lastTouch = new PointF();
 
     Bitmap mainBitmap, mirrorBitmap;
+    /** mirrorBitmap came from the touch view's move listener, so it is this fragment's to recycle. */
+    boolean mirrorFromMove;
     float maxScale = 5.0f;
     PointF downPoint = new PointF();
 
@@ -83,15 +85,17 @@ public class Collage_10 extends Fragment {
 
     /**
      * Replaces the shared bitmap and shows it in all six slots. The previous bitmap is recycled
-     * unless it is the same instance or already recycled, so callers must not draw it afterwards.
+     * only when the touch view's move listener handed it in, unless it is the same instance or
+     * already recycled.
      * On null, the field is cleared but the views keep their old image.
      */
     public void setMirrorImageBitmap(Bitmap bitmap) {
-        if (this.mirrorBitmap != bitmap && this.mirrorBitmap != null && !this.mirrorBitmap.isRecycled()) {
+        if (mirrorFromMove && this.mirrorBitmap != bitmap && this.mirrorBitmap != null && !this.mirrorBitmap.isRecycled()) {
             this.mirrorBitmap.recycle();
         }
         // Cleared first, so a null argument leaves no reference to a recycled bitmap.
         this.mirrorBitmap = null;
+        mirrorFromMove = false;
         if (bitmap != null) {
             this.mirrorBitmap = bitmap;
             imageView1.setImageBitmap(bitmap);
@@ -105,7 +109,14 @@ public class Collage_10 extends Fragment {
 
 
     private void onInflated() {
-
+        // Each draw of the touch view hands over its picture as shown, which the slots then show.
+        touchView.mMoveListener = new MaskScrollImageViewTouch.OnMoveListener() {
+            @Override
+            public void onMove(Bitmap bitmap) {
+                setMirrorImageBitmap(bitmap);
+                mirrorFromMove = true;
+            }
+        };
     }
 
     public interface OnfocusChangedListener {

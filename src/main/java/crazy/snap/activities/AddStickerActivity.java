@@ -13,7 +13,6 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
-import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -50,7 +49,7 @@ public class AddStickerActivity extends AppCompatActivity implements NavigationV
         drawerOpenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.openDrawer(Gravity.LEFT);
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         });
 
@@ -142,7 +141,7 @@ public class AddStickerActivity extends AppCompatActivity implements NavigationV
         // drawerLayout is assigned here, so this must run before the openDrawer call just below.
         setupDrawer();
 
-        drawerLayout.openDrawer(Gravity.LEFT);
+        drawerLayout.openDrawer(GravityCompat.START);
     }
 
     @SuppressWarnings("StatementWithEmptyBody")

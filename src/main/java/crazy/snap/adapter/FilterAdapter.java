@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quatera.crazysnap.mirrorcollage.R;
-import com.quatera.crazysnap.model.Filter;
+import com.zalmeto.Filter;
 
 import java.util.ArrayList;
 

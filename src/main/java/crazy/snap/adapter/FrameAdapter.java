@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.quatera.crazysnap.mirrorcollage.R;
-import com.quatera.crazysnap.model.Frame;
+import com.zalmeto.Frame;
 
 import java.util.ArrayList;
 

@@ -14,14 +14,14 @@ import com.app.mylib.filters.IFSierraFilter;
 import com.app.mylib.filters.IFToasterFilter;
 import com.app.mylib.filters.IFXprollFilter;
 import com.quatera.crazysnap.mirrorcollage.R;
-import com.quatera.crazysnap.model.Filter;
-import com.quatera.crazysnap.model.Frame;
+import com.zalmeto.Filter;
+import com.zalmeto.Frame;
 import com.quatera.crazysnap.model.Grid;
 import com.quatera.crazysnap.model.Margin;
 import com.quatera.crazysnap.model.Mask;
 import com.quatera.crazysnap.model.Mirror;
 import com.quatera.crazysnap.model.Ratio;
-import com.quatera.crazysnap.model.StickerData;
+import com.zalmeto.StickerData;
 import com.quatera.crazysnap.model.ThreeDEffect;
 
 import java.io.File;

@@ -1,0 +1,26 @@
+package com.app.mylib.filters;
+
+import android.content.Context;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+
+/**
+ * A warm, early-light grade: blues lowered, reds raised, edges darkened.
+ * The grade is all in the fragment shader, so the context is not read.
+ */
+public class IFEarlybirdFilter extends GPUImageFilter {
+    private static final String SHADER = ""
+            + "varying highp vec2 textureCoordinate;\n"
+            + "uniform sampler2D inputImageTexture;\n"
+            + "void main() {\n"
+            + "    lowp vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
+            + "    lowp vec3 rgb = c.rgb * vec3(1.1, 0.95, 0.78) + 0.04;\n"
+            + "    lowp float d = distance(textureCoordinate, vec2(0.5));\n"
+            + "    rgb *= 1.0 - 0.8 * d * d;\n"
+            + "    gl_FragColor = vec4(clamp(rgb, 0.0, 1.0), c.a);\n"
+            + "}";
+
+    public IFEarlybirdFilter(Context context) {
+        super(NO_FILTER_VERTEX_SHADER, SHADER);
+    }
+}

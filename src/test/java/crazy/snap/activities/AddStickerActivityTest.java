@@ -39,7 +39,7 @@ public class AddStickerActivityTest {
     }
 
     private void tap(int position) {
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        grid.performItemClick(grid.getChildAt(position), position, position);
     }
 
     private void showCategory(int id) {

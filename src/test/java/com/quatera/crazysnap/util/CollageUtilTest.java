@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -147,9 +149,23 @@ public class CollageUtilTest {
     public void aPagerWithPagingOffTakesNoSwipe() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CustomViewPager pager = new CustomViewPager(activity);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 2;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+        });
+        pager.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 400, 100);
+        assertTrue(touch(pager, MotionEvent.ACTION_DOWN, 300, 50));
         pager.setPagingEnabled(false);
-        assertFalse(touch(pager, MotionEvent.ACTION_DOWN, 10, 10));
-        assertFalse(pager.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+        assertFalse(touch(pager, MotionEvent.ACTION_DOWN, 300, 50));
     }
 
     private static boolean touch(View view, int action, float x, float y) {

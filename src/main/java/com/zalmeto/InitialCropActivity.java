@@ -2,7 +2,8 @@
  * Shows one image file in a square crop view with left and right rotate buttons. The file path
  * comes from the imgList extra. Choosing the done menu item starts an asynchronous crop. The
  * completion callback stores the bitmap in the static MainActivity.mImage and opens BlendActivity,
- * so the bitmap is not carried in the intent. Both crop listeners are registered in setupCrop
+ * or for the mirror flow in MainActivity.bitmap and opens MirrorActivity, so the bitmap is not
+ * carried in the intent. Both crop listeners are registered in setupCrop
  * before setImageUriAsync starts loading, so load failures reach onSetImageUriComplete.
  * setupToolbar must run first, because setupCrop attaches click listeners to the rotate views it
  * finds.
@@ -23,6 +24,7 @@ import android.widget.ImageView;
 
 import com.quatera.crazysnap.mirrorcollage.MainActivity;
 import com.quatera.crazysnap.mirrorcollage.R;
+import com.quatera.crazysnap.mirrorcollage.mirror.MirrorActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -125,7 +127,11 @@ public class InitialCropActivity extends AppCompatActivity implements CropImageV
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
         // On a crop error the method does nothing, so the user stays on the crop screen. On
         // success the screen finishes, so going back from BlendActivity skips it.
-        if (result.getError() == null) {
+        if (result.getError() == null && Const.mirrorFlow.equals(targetActivity)) {
+            MainActivity.bitmap = result.getBitmap();
+            startActivity(new Intent(getApplicationContext(), MirrorActivity.class));
+            finish();
+        } else if (result.getError() == null) {
             MainActivity.mImage = result.getBitmap();
             Intent intent = new Intent(getApplicationContext(), BlendActivity.class);
             // BlendActivity receives the gotoActivity extra as the string "1".

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.quatera.crazysnap.mirrorcollage.MainActivity;
 import com.quatera.crazysnap.mirrorcollage.R;
+import com.quatera.crazysnap.mirrorcollage.mirror.MirrorActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,15 +50,19 @@ public class InitialCropActivityTest {
     }
 
     InitialCropActivity open(String path) {
-        Intent intent = new Intent().putExtra(Const.imgList, path).putExtra(Const.gotoActivity, Const.blendFlow);
+        return open(path, Const.blendFlow);
+    }
+
+    InitialCropActivity open(String path, String flow) {
+        Intent intent = new Intent().putExtra(Const.imgList, path).putExtra(Const.gotoActivity, flow);
         return Robolectric.buildActivity(InitialCropActivity.class, intent).setup().get();
     }
 
     /**
      * Opens the crop on the file and waits until the view shows the image.
      */
-    InitialCropActivity openLoaded(String path) throws Exception {
-        final InitialCropActivity activity = open(path);
+    InitialCropActivity openLoaded(String path, String flow) throws Exception {
+        final InitialCropActivity activity = open(path, flow);
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 View view = activity.cropView;
@@ -69,12 +74,11 @@ public class InitialCropActivityTest {
         return activity;
     }
 
-    void crop(InitialCropActivity activity) throws Exception {
-        MainActivity.mImage = null;
+    void crop(final InitialCropActivity activity) throws Exception {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
         idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return MainActivity.mImage != null;
+                return activity.isFinishing();
             }
         });
     }
@@ -94,7 +98,7 @@ public class InitialCropActivityTest {
         image.compress(Bitmap.CompressFormat.PNG, 100, os);
         os.close();
 
-        InitialCropActivity activity = openLoaded(file.getAbsolutePath());
+        InitialCropActivity activity = openLoaded(file.getAbsolutePath(), Const.blendFlow);
         crop(activity);
         assertEquals(100, MainActivity.mImage.getWidth());
         assertEquals(100, MainActivity.mImage.getHeight());
@@ -103,10 +107,9 @@ public class InitialCropActivityTest {
         Intent blend = shadowOf(activity).getNextStartedActivity();
         assertEquals(BlendActivity.class.getName(), blend.getComponent().getClassName());
         assertEquals("1", blend.getStringExtra(Const.gotoActivity));
-        assertTrue(activity.isFinishing());
 
         // Turned right once in all, green is on the right.
-        InitialCropActivity turned = openLoaded(file.getAbsolutePath());
+        InitialCropActivity turned = openLoaded(file.getAbsolutePath(), Const.blendFlow);
         turned.findViewById(R.id.rightRotate).performClick();
         turned.findViewById(R.id.rightRotate).performClick();
         turned.findViewById(R.id.leftRotate).performClick();
@@ -115,6 +118,23 @@ public class InitialCropActivityTest {
         assertEquals(100, MainActivity.mImage.getHeight());
         assertEquals(Color.GREEN, MainActivity.mImage.getPixel(80, 50));
         assertEquals(Color.YELLOW, MainActivity.mImage.getPixel(20, 50));
+    }
+
+    @Test
+    public void theMirrorFlowHandsTheSquareToTheMirrorScreen() throws Exception {
+        Bitmap image = Bitmap.createBitmap(80, 120, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.BLUE);
+        File file = folder.newFile("tall.png");
+        FileOutputStream os = new FileOutputStream(file);
+        image.compress(Bitmap.CompressFormat.PNG, 100, os);
+        os.close();
+        MainActivity.mImage = null;
+        InitialCropActivity activity = openLoaded(file.getAbsolutePath(), Const.mirrorFlow);
+        crop(activity);
+        assertEquals(80, MainActivity.bitmap.getWidth());
+        assertEquals(80, MainActivity.bitmap.getHeight());
+        assertEquals(null, MainActivity.mImage);
+        assertEquals(MirrorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -44,6 +44,12 @@ public class MainActivity extends AppCompatActivity {
                 openPicker("1", Const.blendFlow);
             }
         });
+        findViewById(R.id.btnMirror).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openPicker("1", Const.mirrorFlow);
+            }
+        });
     }
 
     @Override

@@ -19,6 +19,10 @@ public class ThreeDEffect {
         this.image = image;
     }
 
+    public int getShape() {
+        return shape;
+    }
+
     public int getImage() {
         return image;
     }

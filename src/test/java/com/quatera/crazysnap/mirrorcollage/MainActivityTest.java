@@ -17,12 +17,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
 
     @Test
-    public void blendEntryOpensThePickerForOnePhoto() {
+    public void theBlendAndMirrorEntriesOpenThePickerForOnePhoto() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.btnBlend).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ImageSelectionActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("1", intent.getStringExtra(Const.imgId));
-        assertEquals(Const.blendFlow, intent.getStringExtra(Const.gotoActivity));
+        int[] entries = {R.id.btnBlend, R.id.btnMirror};
+        String[] flows = {Const.blendFlow, Const.mirrorFlow};
+        for (int i = 0; i < entries.length; i++) {
+            activity.findViewById(entries[i]).performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ImageSelectionActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals("1", intent.getStringExtra(Const.imgId));
+            assertEquals(flows[i], intent.getStringExtra(Const.gotoActivity));
+        }
     }
 }

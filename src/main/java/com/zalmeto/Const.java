@@ -16,4 +16,5 @@ public class Const {
      */
     public static final String INT_IMAGEPATH = LibConst.INT_IMAGEPATH;
     public static final String blendFlow = "blend";
+    public static final String collageFlow = "collage";
 }

@@ -3,7 +3,8 @@
  * albums (buckets), each with a cover and a count. Tapping an album shows that album's images in a
  * grid, and each tap on a grid cell appends the image path to a horizontal strip of selected
  * images. The counter text also holds state: once it reads the "done" string, further picks are
- * refused, and tapping it opens InitialCropActivity with the first selected path. onCreate must
+ * refused, and tapping it opens CollageActivity with all selected paths in the collage flow, or
+ * else InitialCropActivity with the first selected path. onCreate must
  * run initViews before loadAlbums and setListeners, because both use the views bound there. The
  * inner adapters read and change the outer fields selectedCount, maxImages and counterText
  * directly.
@@ -38,6 +39,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.quatera.crazysnap.mirrorcollage.R;
+import com.quatera.crazysnap.mirrorcollage.collage.CollageActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -261,11 +263,19 @@ public class ImageSelectionActivity extends AppCompatActivity {
 
     private void setListeners() {
         // A tap acts only when the counter shows the done string, that is, once the pick limit has
-        // been reached. Only the first selected path is sent to the crop screen.
+        // been reached. The collage gets every selected path; only the first is sent to the crop
+        // screen.
         counterText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (counterText.getText().equals(getResources().getString(R.string.done))) {
+                    if (Const.collageFlow.equals(gotoActivity)) {
+                        Intent collage = new Intent(getApplicationContext(), CollageActivity.class);
+                        collage.putStringArrayListExtra(com.quatera.crazysnap.util.Const.imgList, selectedPaths);
+                        startActivity(collage);
+                        overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
+                        return;
+                    }
                     Intent intent = new Intent(getApplicationContext(), InitialCropActivity.class);
                     intent.putExtra(Const.imgList, selectedPaths.get(0));
                     intent.putExtra(Const.gotoActivity, gotoActivity);

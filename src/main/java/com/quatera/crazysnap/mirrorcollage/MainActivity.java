@@ -1,9 +1,11 @@
 package com.quatera.crazysnap.mirrorcollage;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -44,6 +46,12 @@ public class MainActivity extends AppCompatActivity {
                 openPicker("1", Const.blendFlow);
             }
         });
+        findViewById(R.id.btnCollage).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                askPhotoCount();
+            }
+        });
     }
 
     @Override
@@ -52,6 +60,19 @@ public class MainActivity extends AppCompatActivity {
         Globals.IMAGEALLARY.clear();
         Globals.listAllImages(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), Globals.Edit_Folder_name));
         photoGrid.setAdapter(new MyPhotoGridAdapter(this, Globals.IMAGEALLARY));
+    }
+
+    /**
+     * Asks how many photos the collage takes (1 to 9) and opens the picker for them.
+     */
+    void askPhotoCount() {
+        final String[] counts = {"1", "2", "3", "4", "5", "6", "7", "8", "9"};
+        new AlertDialog.Builder(this).setTitle(R.string.photo_count).setItems(counts, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                openPicker(counts[which], Const.collageFlow);
+            }
+        }).show();
     }
 
     /**

@@ -26,6 +26,8 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -95,6 +97,7 @@ import crazy.snap.sticker_text.StickerView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class CollageActivity extends AppCompatActivity implements
 		View.OnClickListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener,
@@ -282,6 +285,14 @@ public class CollageActivity extends AppCompatActivity implements
 	CustomViewPager textViewPager;
 
 	Activity activity = this;
+	/**
+	 * The id of the text sticker touched last, written by StickerView2.
+	 */
+	public static int id;
+	/**
+	 * The text typed in the text panel, kept by a watcher on textInput; the font rows preview it.
+	 */
+	public static String currentText = "";
 	/**
 	 * Static and overwritten by every loadBitmapFromView call, so each returned bitmap is only the
 	 * most recent one.
@@ -483,6 +494,28 @@ public class CollageActivity extends AppCompatActivity implements
 		textInput = (EditText) findViewById(R.id.addTxtEditText);
 
 		textPanel = (LinearLayout) findViewById(R.id.textFullLayout);
+
+		textInput.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				currentText = s.toString();
+			}
+		});
+
+		findViewById(R.id.textClose).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				textLayout();
+			}
+		});
 
 		ViewGroup bottomBar = (ViewGroup) findViewById(R.id.tabTextSticker);
 		LayoutInflater.from(activity).inflate(
@@ -694,7 +727,7 @@ public class CollageActivity extends AppCompatActivity implements
 			public void onPageSelected(int position) {
 
 				// Sticker and text tabs open an overlay and jump back to the previous tab
-				if (position != 5 && position != 6) {
+				if (position != 4 && position != 5) {
 					currentTabPosition = position;
 				}
 
@@ -970,14 +1003,17 @@ public class CollageActivity extends AppCompatActivity implements
 						return true;
 
 					case DragEvent.ACTION_DROP:
-						// Tags are swapped at once so later drags and popups see the new paths,
-						// while the bitmaps are reloaded by swapImages in the background.
+						// Tags and paths are swapped at once so later drags, popups and grid changes
+						// see the new paths, while the bitmaps are reloaded by swapImages in the
+						// background.
 						final String newImagePath = newPostionView.getTag()
 								.toString();
 						final String presentImagePath = positionView.getTag()
 								.toString();
 						newPostionView.setTag(presentImagePath);
 						positionView.setTag(newImagePath);
+						imagePaths.set(Arrays.asList(collageImages).indexOf(positionView), newImagePath);
+						imagePaths.set(Arrays.asList(collageImages).indexOf(newPostionView), presentImagePath);
 
 						new swapImages(newImagePath, presentImagePath,
 								positionView, newPostionView).execute();
@@ -1561,7 +1597,10 @@ public class CollageActivity extends AppCompatActivity implements
 		frameBorderOptionsLayout.setVisibility(frameOptions);
 	}
 
-	float shadowRadius, shadowDx, shadowDy;
+	/**
+	 * The text sticker's shadow and its colour, set by the text panel's pages (Fragment_Text).
+	 */
+	public float shadowRadius, shadowDx, shadowDy;
 
 	/**
 	 * Called from the text panel. viewBG is first sized to the measured text field. If the text is
@@ -1650,7 +1689,7 @@ public class CollageActivity extends AppCompatActivity implements
 
 	}
 
-	int textColor = Color.BLACK;
+	public int textColor = Color.BLACK;
 
 	/**
 	 * Writes the text back into the input and applies the shadow in textColor, which is what the

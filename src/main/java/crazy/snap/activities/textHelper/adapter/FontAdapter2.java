@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.quatera.crazysnap.mirrorcollage.R;
 
-import crazy.snap.activities.CollageEditingActivity;
+import com.quatera.crazysnap.mirrorcollage.collage.CollageActivity;
 
 import java.util.ArrayList;
 
@@ -65,9 +65,9 @@ public class FontAdapter2 extends BaseAdapter {
             holder = (FontAdapter1.FontViewHolder) convertView.getTag();
         }
         holder.typeface = Typeface.createFromAsset(context.getAssets(), fontPaths[position]);
-        // The static CollageEditingActivity.currentText is read at bind time, so a change to it
+        // The static CollageActivity.currentText is read at bind time, so a change to it
         // shows only in cells that are bound again.
-        holder.label.setText(CollageEditingActivity.currentText);
+        holder.label.setText(CollageActivity.currentText);
         holder.label.setTypeface(holder.typeface);
         holder.subLabel.setText(subTexts.get(position));
         return convertView;

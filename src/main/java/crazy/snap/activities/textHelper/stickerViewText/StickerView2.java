@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import com.quatera.crazysnap.mirrorcollage.R;
 
-import crazy.snap.activities.CollageEditingActivity;
+import com.quatera.crazysnap.mirrorcollage.collage.CollageActivity;
 
 public abstract class StickerView2 extends FrameLayout implements View.OnClickListener, View.OnTouchListener {
     public static final String TAG = "com.stickerViewText";
@@ -284,7 +284,7 @@ public abstract class StickerView2 extends FrameLayout implements View.OnClickLi
             }
             // Records the id of whichever view got the event, which for a handle is the handle and
             // not the sticker.
-            CollageEditingActivity.id = view.getId();
+            CollageActivity.id = view.getId();
             int viewGroupAction = event.getAction();
             switch (viewGroupAction) {
                 case MotionEvent.ACTION_DOWN:

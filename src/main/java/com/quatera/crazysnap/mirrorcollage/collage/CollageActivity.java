@@ -26,8 +26,6 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -35,6 +33,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.DragEvent;
 import android.view.Gravity;
@@ -1598,7 +1598,7 @@ public class CollageActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * The text sticker's shadow and its colour, set by the text panel's pages (Fragment_Text).
+	 * The text sticker's shadow, set by the text panel's shadow page (Fragment_Text).
 	 */
 	public float shadowRadius, shadowDx, shadowDy;
 
@@ -1689,6 +1689,9 @@ public class CollageActivity extends AppCompatActivity implements
 
 	}
 
+	/**
+	 * The text's colour, which its shadow takes too, set by the text panel's colour page.
+	 */
 	public int textColor = Color.BLACK;
 
 	/**

@@ -17,4 +17,5 @@ public class Const {
     public static final String INT_IMAGEPATH = LibConst.INT_IMAGEPATH;
     public static final String blendFlow = "blend";
     public static final String mirrorFlow = "mirror";
+    public static final String collageFlow = "collage";
 }

@@ -1,7 +1,6 @@
 package com.quatera.crazysnap.mirrorcollage.collage;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -13,6 +12,7 @@ import android.view.MenuItem;
 import com.quatera.crazysnap.mirrorcollage.R;
 import com.quatera.crazysnap.util.Const;
 import com.quatera.crazysnap.util.DataBinder;
+import com.zalmeto.CompressImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,11 +30,6 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
  */
 public class PhotoEditingActivity extends AppCompatActivity implements FilterAdapter.FilterCallback {
 
-    /**
-     * Photos are read scaled down by powers of two until their longer side is at most this.
-     */
-    private static final int MAX_SIDE = 1600;
-
     GPUImageView gpuImageView;
 
     @Override
@@ -47,24 +42,11 @@ public class PhotoEditingActivity extends AppCompatActivity implements FilterAda
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         gpuImageView = (GPUImageView) findViewById(R.id.gpuImageView);
-        gpuImageView.setImage(decode(getIntent().getStringExtra(Const.editedImg)));
+        gpuImageView.setImage(CompressImage.getCompressedBitmap(getIntent().getStringExtra(Const.editedImg)));
 
         RecyclerView filterList = (RecyclerView) findViewById(R.id.recyclerViewFilter);
         filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         filterList.setAdapter(new FilterAdapter(this, DataBinder.fetchFilters()));
-    }
-
-    private static Bitmap decode(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
     }
 
     @Override

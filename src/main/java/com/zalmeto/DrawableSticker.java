@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
  * A picture sticker drawn at its drawable's intrinsic size.
  */
 public class DrawableSticker extends Sticker {
-    Drawable drawable;
 
     public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
@@ -20,20 +19,5 @@ public class DrawableSticker extends Sticker {
         canvas.concat(matrix);
         drawable.draw(canvas);
         canvas.restore();
-    }
-
-    @Override
-    public int getWidth() {
-        return drawable.getIntrinsicWidth();
-    }
-
-    @Override
-    public int getHeight() {
-        return drawable.getIntrinsicHeight();
-    }
-
-    @Override
-    public Drawable getDrawable() {
-        return drawable;
     }
 }

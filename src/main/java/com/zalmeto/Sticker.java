@@ -10,14 +10,17 @@ import android.graphics.drawable.Drawable;
  */
 public abstract class Sticker {
     final Matrix matrix = new Matrix();
+    Drawable drawable;
 
     public abstract void draw(Canvas canvas);
 
-    public abstract int getWidth();
+    public int getWidth() {
+        return drawable.getIntrinsicWidth();
+    }
 
-    public abstract int getHeight();
-
-    public abstract Drawable getDrawable();
+    public int getHeight() {
+        return drawable.getIntrinsicHeight();
+    }
 
     /**
      * The four corners (left-top, right-top, left-bottom, right-bottom) in view coordinates.

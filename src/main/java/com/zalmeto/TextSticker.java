@@ -16,7 +16,6 @@ import android.text.TextPaint;
 public class TextSticker extends Sticker {
     final TextPaint textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     final float padding, minTextSize;
-    Drawable drawable;
     String text = "";
 
     public TextSticker(Context context) {
@@ -30,21 +29,6 @@ public class TextSticker extends Sticker {
     public void setDrawable(Drawable drawable) {
         this.drawable = drawable;
         drawable.setBounds(0, 0, getWidth(), getHeight());
-    }
-
-    @Override
-    public Drawable getDrawable() {
-        return drawable;
-    }
-
-    @Override
-    public int getWidth() {
-        return drawable.getIntrinsicWidth();
-    }
-
-    @Override
-    public int getHeight() {
-        return drawable.getIntrinsicHeight();
     }
 
     public void setText(String text) {

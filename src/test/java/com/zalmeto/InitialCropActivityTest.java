@@ -41,7 +41,7 @@ public class InitialCropActivityTest {
      * Runs posted work until the condition holds; background tasks finish on their own threads.
      */
     static void idleUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);

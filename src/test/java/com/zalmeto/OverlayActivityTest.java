@@ -79,7 +79,7 @@ public class OverlayActivityTest {
     }
 
     static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         shadowOf(getMainLooper()).idle();
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

@@ -98,6 +98,9 @@ public class ImageSelectionActivityTest {
         String cover = addImage(5, "Camera", "c.jpg");
         ImageSelectionActivity activity = open("2");
 
+        android.support.v7.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertEquals("", toolbar.getTitle().toString());
+        assertEquals(activity.getString(R.string.ImageSelectionActivity_Title), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         ListView albums = activity.findViewById(R.id.listView);
         assertEquals(2, albums.getAdapter().getCount());
         View first = albums.getAdapter().getView(0, null, albums);

@@ -97,6 +97,8 @@ public class MirrorActivity extends AppCompatActivity implements ThreeDEffectAda
         RecyclerView effectList = (RecyclerView) findViewById(R.id.effectList);
         effectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         effectList.setAdapter(new ThreeDEffectAdapter(this, effects));
+        // The effect list marks row 0 as chosen, so its effect is drawn from the start.
+        ThreeDMethod(0);
     }
 
     void showLayout(int position) {

@@ -81,6 +81,20 @@ public class MirrorActivityTest {
     }
 
     @Test
+    public void opensWithEveryLayoutThumbnailWholeAndTheMarkedEffectDrawn() {
+        GridView layouts = activity.findViewById(R.id.layoutList);
+        int thumb = Math.round(64 * activity.getResources().getDisplayMetrics().density);
+        assertEquals(MirrorActivity.THUMBS.length, layouts.getChildCount());
+        for (int i = 0; i < layouts.getChildCount(); i++) {
+            View cell = layouts.getChildAt(i);
+            assertEquals(thumb, cell.findViewById(R.id.imageitem).getWidth());
+            assertTrue(cell.getBottom() <= layouts.getHeight());
+        }
+        ImageView effect = activity.findViewById(R.id.mirrorEffect);
+        assertEquals(activity.effects.get(0).getShape(), shadowOf(effect.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void eachLayoutShowsThePhotoAndItsSlotsFollowTheTouchView() {
         assertTrue(shown() instanceof Collage_1);
         GridView layouts = activity.findViewById(R.id.layoutList);

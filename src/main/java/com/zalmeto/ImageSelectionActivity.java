@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Process;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -117,6 +118,8 @@ public class ImageSelectionActivity extends AppCompatActivity {
      * album's count comes from a second query filtered by display name.
      */
     private void loadAlbums() {
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+
         final ContentResolver contentResolver = getApplicationContext().getContentResolver();
         final Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         final String order = MediaStore.Images.Media.DATE_ADDED;

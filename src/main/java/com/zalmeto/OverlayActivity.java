@@ -54,6 +54,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.quatera.crazysnap.mirrorcollage.MainActivity;
 import com.quatera.crazysnap.mirrorcollage.R;
+import com.quatera.crazysnap.util.DataBinder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,12 +93,12 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
 
     /**
      * This starting list is emptied and then replaced in initViews by the list from
-     * FilterProvider.getFilters(), which FilterAdapter then shows.
+     * DataBinder.fetchFilters(), which FilterAdapter then shows.
      */
     ArrayList<Filter> filters = new ArrayList<>();
     /**
      * Set in onCreate before initViews runs, because initViews passes it to the filter list's
-     * layout manager and to FilterAdapter, and FilterMethod passes it to FilterProvider.getFilter.
+     * layout manager and to FilterAdapter, and FilterMethod passes it to DataBinder.applyFilter.
      */
     Activity activity;
 
@@ -627,10 +628,10 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     //FOR BASIC LAYOUT SETTING
     private void initViews()
     {
-        // Empties the field's initial list. The field is then pointed at the provider's list,
+        // Empties the field's initial list. The field is then pointed at DataBinder's list,
         // which FilterAdapter is given below.
         filters.clear();
-        filters = FilterProvider.getFilters();
+        filters = DataBinder.fetchFilters();
 
         imageView = (ImageView) findViewById(R.id.imageView);
         alphaSeekbar = (SeekBar) findViewById(R.id.photoseekbar);
@@ -1189,7 +1190,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     @Override
     public void FilterMethod(final int pos)
     {
-        gpuImageView.setFilter(FilterProvider.getFilter(pos, activity));
+        gpuImageView.setFilter(DataBinder.applyFilter(pos, activity));
 
         // The Handler is bound to the looper of the thread calling FilterMethod, so the read-back
         // and the setImageBitmap call run on that same thread after the delay.

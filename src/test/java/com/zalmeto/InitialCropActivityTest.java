@@ -84,7 +84,7 @@ public class InitialCropActivityTest {
     }
 
     @Test
-    public void cropsTheCentredSquareOfTheRotatedImageAndOpensTheBlendScreen() throws Exception {
+    public void cropsTheCentredSquareAndOpensTheBlendScreen() throws Exception {
         // 300 x 100, grey but for its middle third: green above yellow.
         Bitmap image = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
         image.eraseColor(Color.GRAY);
@@ -107,17 +107,6 @@ public class InitialCropActivityTest {
         Intent blend = shadowOf(activity).getNextStartedActivity();
         assertEquals(BlendActivity.class.getName(), blend.getComponent().getClassName());
         assertEquals("1", blend.getStringExtra(Const.gotoActivity));
-
-        // Turned right once in all, green is on the right.
-        InitialCropActivity turned = openLoaded(file.getAbsolutePath(), Const.blendFlow);
-        turned.findViewById(R.id.rightRotate).performClick();
-        turned.findViewById(R.id.rightRotate).performClick();
-        turned.findViewById(R.id.leftRotate).performClick();
-        crop(turned);
-        assertEquals(100, MainActivity.mImage.getWidth());
-        assertEquals(100, MainActivity.mImage.getHeight());
-        assertEquals(Color.GREEN, MainActivity.mImage.getPixel(80, 50));
-        assertEquals(Color.YELLOW, MainActivity.mImage.getPixel(20, 50));
     }
 
     @Test

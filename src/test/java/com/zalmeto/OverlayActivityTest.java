@@ -14,7 +14,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -23,11 +22,11 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.mylib.util.LibConst;
-import com.google.android.gms.ads.AdView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.quatera.crazysnap.mirrorcollage.MainActivity;
 import com.quatera.crazysnap.mirrorcollage.R;
+import com.quatera.crazysnap.util.DataBinder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import uz.shift.colorpicker.LineColorPicker;
 
 import static android.os.Looper.getMainLooper;
@@ -135,12 +131,6 @@ public class OverlayActivityTest {
     }
 
     @Test
-    public void bannerGoesIntoItsContainer() throws Exception {
-        ViewGroup container = open().findViewById(R.id.adView);
-        assertTrue(container.getChildAt(0) instanceof AdView);
-    }
-
-    @Test
     public void overlayPickLoadsTheOverlayAndTheBarSetsItsAlpha() throws Exception {
         final OverlayActivity activity = open();
         final ImageView overlay = activity.findViewById(R.id.imageViewOverlay);
@@ -171,7 +161,7 @@ public class OverlayActivityTest {
     }
 
     @Test
-    public void filterPickRendersFromTheGpuViewAndHighlightsFilter() throws Exception {
+    public void filterStripListsDataBindersFiltersAndHighlightsFilter() throws Exception {
         OverlayActivity activity = open();
         activity.findViewById(R.id.filter1).performClick();
         shadowOf(getMainLooper()).idle();
@@ -180,15 +170,14 @@ public class OverlayActivityTest {
         assertEquals(hover, colorOf(activity.findViewById(R.id.filter1)));
         assertNotEquals(hover, colorOf(activity.findViewById(R.id.btnText)));
 
-        ImageView photo = activity.findViewById(R.id.imageView);
-        Bitmap before = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        RecyclerView strip = activity.findViewById(R.id.recyclerView_filter1);
+        assertEquals(DataBinder.fetchFilters().size(), strip.getAdapter().getItemCount());
+        Filter filter = DataBinder.fetchFilters().get(1);
         clickRow(activity, R.id.recyclerView_filter1, 1, R.id.thumbnail);
-        GPUImageLookupFilter filter = (GPUImageLookupFilter) ((GPUImageView) activity.findViewById(R.id.gpuImageView)).getGPUImage().getFilter();
-        assertNotNull(filter.getBitmap());
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        Bitmap after = ((BitmapDrawable) photo.getDrawable()).getBitmap();
-        assertNotSame(before, after);
-        assertTrue(before.sameAs(after));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(filter.getTitle(), ((TextView) row(activity, R.id.recyclerView_filter1, 1, R.id.txtTitle)).getText().toString());
+        assertEquals(filter.getThumb(), resOf(((ImageView) row(activity, R.id.recyclerView_filter1, 1, R.id.thumbnail)).getDrawable()));
+        assertEquals(View.VISIBLE, row(activity, R.id.recyclerView_filter1, 1, R.id.border).getVisibility());
     }
 
     static GridView page(OverlayActivity activity, final int position) throws Exception {

@@ -24,9 +24,9 @@ import java.io.InputStream;
 
 public class CropImageView extends View {
 
-    public enum Guidelines {OFF, ON_TOUCH, ON}
+    public enum Guidelines {ON_TOUCH}
 
-    public enum CropShape {RECTANGLE, OVAL}
+    public enum CropShape {RECTANGLE}
 
     public interface OnSetImageUriCompleteListener {
         void onSetImageUriComplete(CropImageView view, Uri uri, Exception error);
@@ -200,7 +200,7 @@ public class CropImageView extends View {
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(2 / f[0]);
         canvas.drawRect(window, paint);
-        if (guidelines == Guidelines.ON || (guidelines == Guidelines.ON_TOUCH && touching)) {
+        if (guidelines == Guidelines.ON_TOUCH && touching) {
             for (int i = 1; i < 3; i++) {
                 float x = window.left + window.width() * i / 3, y = window.top + window.height() * i / 3;
                 canvas.drawLine(x, window.top, x, window.bottom, paint);

@@ -13,6 +13,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -49,7 +50,7 @@ public class AddStickerActivity extends AppCompatActivity implements NavigationV
         drawerOpenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.openDrawer(GravityCompat.START);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
 
@@ -141,7 +142,7 @@ public class AddStickerActivity extends AppCompatActivity implements NavigationV
         // drawerLayout is assigned here, so this must run before the openDrawer call just below.
         setupDrawer();
 
-        drawerLayout.openDrawer(GravityCompat.START);
+        drawerLayout.openDrawer(Gravity.LEFT);
     }
 
     @SuppressWarnings("StatementWithEmptyBody")

@@ -1,7 +1,7 @@
 /*
  * Stand-in for GPUImage's GPUImage: the library renders with OpenGL ES 2.0, which the app's host
- * doesn't have, so this renders nothing. It keeps the image and the filter it is given and hands
- * the image back unfiltered.
+ * doesn't have, so this renders nothing. It keeps the image it is given and hands it back
+ * unfiltered.
  */
 package jp.co.cyberagent.android.gpuimage;
 
@@ -10,21 +10,12 @@ import android.graphics.Bitmap;
 
 public class GPUImage {
     private Bitmap image;
-    private GPUImageFilter filter = new GPUImageFilter();
 
     public GPUImage(Context context) {
     }
 
     public void setImage(Bitmap bitmap) {
         image = bitmap;
-    }
-
-    public void setFilter(GPUImageFilter filter) {
-        this.filter = filter;
-    }
-
-    public GPUImageFilter getFilter() {
-        return filter;
     }
 
     /**

@@ -1,11 +1,13 @@
 /*
- * Stand-in for GPUImage's GPUImageLookupFilter (see GPUImage): a two-input filter whose second
- * image is a colour lookup table.
+ * Stand-in for GPUImage's GPUImageLookupFilter (see GPUImage): a filter whose second image is a
+ * colour lookup table; rendering nothing, it does not keep it.
  */
 package jp.co.cyberagent.android.gpuimage;
 
-public class GPUImageLookupFilter extends GPUImageTwoInputFilter {
-    public GPUImageLookupFilter() {
-        super(NO_FILTER_FRAGMENT_SHADER);
+import android.graphics.Bitmap;
+
+public class GPUImageLookupFilter extends GPUImageFilter {
+
+    public void setBitmap(Bitmap bitmap) {
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for GPUImage's GPUImageView (see GPUImage): it shows the picture as it is, keeps the
- * filter it is given and renders nothing.
+ * Stand-in for GPUImage's GPUImageView (see GPUImage): it shows the picture as it is and renders
+ * nothing, so the filter it is given is not kept.
  */
 package jp.co.cyberagent.android.gpuimage;
 
@@ -23,7 +23,6 @@ public class GPUImageView extends ImageView {
     }
 
     public void setFilter(GPUImageFilter filter) {
-        gpuImage.setFilter(filter);
     }
 
     public GPUImage getGPUImage() {

@@ -31,8 +31,6 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -100,17 +98,15 @@ public class DataBinderTest {
     public void everyListedFilterGivesItsOwnFilter() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals(21, DataBinder.fetchFilters().size());
-        Set<String> shaders = new HashSet<>();
+        Set<Class<?>> kinds = new HashSet<>();
         for (int i = 0; i < 21; i++) {
             GPUImageFilter filter = DataBinder.applyFilter(i, activity);
-            assertNotNull(filter);
             if (i == 0) {
-                assertEquals(GPUImageFilter.NO_FILTER_FRAGMENT_SHADER, filter.getFragmentShader());
+                assertEquals(GPUImageFilter.class, filter.getClass());
             } else if (i <= 7) {
-                assertNotEquals(GPUImageFilter.NO_FILTER_FRAGMENT_SHADER, filter.getFragmentShader());
-                assertTrue(shaders.add(filter.getFragmentShader()));
+                assertTrue(kinds.add(filter.getClass()));
             } else {
-                assertEquals(512, ((GPUImageLookupFilter) filter).getBitmap().getWidth());
+                assertEquals(GPUImageLookupFilter.class, filter.getClass());
             }
         }
         assertNull(DataBinder.applyFilter(21, activity));

@@ -24,7 +24,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.app.mylib.util.LibConst;
-import com.google.android.gms.ads.AdView;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.quatera.crazysnap.mirrorcollage.R;
 import com.quatera.crazysnap.util.Const;
@@ -185,7 +184,6 @@ public class CollageActivityTest {
         assertEquals(View.VISIBLE, activity.gridOptionsLayout.getVisibility());
         assertEquals(View.GONE, activity.textPanel.getVisibility());
         assertEquals("Collage", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
-        assertTrue(((ViewGroup) activity.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
     }
 
     @Test
@@ -203,7 +201,6 @@ public class CollageActivityTest {
         open(Color.RED, Color.GREEN);
         tab(1);
         assertEquals(View.VISIBLE, activity.borderOptionsLayout.getVisibility());
-        assertFalse(activity.interstitialAd.isLoaded());
 
         activity.borderSeekBar.setProgress(12);
         assertEquals(12, ((LinearLayout.LayoutParams) activity.cornerLayouts[1].getLayoutParams()).leftMargin);

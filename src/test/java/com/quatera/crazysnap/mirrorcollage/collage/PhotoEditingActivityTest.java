@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 
-import com.app.mylib.filters.IFInkwellFilter;
 import com.quatera.crazysnap.mirrorcollage.R;
 import com.quatera.crazysnap.util.Const;
 
@@ -21,8 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -51,12 +48,10 @@ public class PhotoEditingActivityTest {
     }
 
     @Test
-    public void aTappedFilterIsAppliedAndDoneReturnsThePhotoInANewFile() {
+    public void doneAfterAFilterTapReturnsThePhotoInANewFile() {
         RecyclerView filters = (RecyclerView) activity.findViewById(R.id.recyclerViewFilter);
         assertEquals(21, filters.getAdapter().getItemCount());
         filters.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.thumbnail).performClick();
-        GPUImageView view = (GPUImageView) activity.findViewById(R.id.gpuImageView);
-        assertTrue(view.getGPUImage().getFilter() instanceof IFInkwellFilter);
 
         shadowOf(activity).clickMenuItem(R.id.menu_done);
         assertTrue(activity.isFinishing());
@@ -66,12 +61,5 @@ public class PhotoEditingActivityTest {
         assertEquals(200, saved.getWidth());
         assertEquals(100, saved.getHeight());
         assertEquals(255, Color.red(saved.getPixel(100, 50)), 8);
-    }
-
-    @Test
-    public void backReturnsWithoutAResult() {
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 }

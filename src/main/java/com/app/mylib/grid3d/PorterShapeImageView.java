@@ -10,15 +10,7 @@ import android.util.AttributeSet;
  */
 public class PorterShapeImageView extends AppCompatImageView {
 
-    public PorterShapeImageView(Context context) {
-        super(context);
-    }
-
     public PorterShapeImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PorterShapeImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

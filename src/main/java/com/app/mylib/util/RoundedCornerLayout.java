@@ -15,16 +15,8 @@ public class RoundedCornerLayout extends FrameLayout {
     private final Path clip = new Path();
     private float cornerRadius;
 
-    public RoundedCornerLayout(Context context) {
-        super(context);
-    }
-
     public RoundedCornerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RoundedCornerLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setCornerRadius(float radius) {

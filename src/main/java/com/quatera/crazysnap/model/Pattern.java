@@ -7,11 +7,6 @@ public class Pattern {
     int image;
     String title;
 
-    public Pattern(int image, String title) {
-        this.image = image;
-        this.title = title;
-    }
-
     public int getImage() {
         return image;
     }

@@ -22,7 +22,7 @@ public class RoundedCornerLayoutTest {
     @Test
     public void childrenAreClippedToTheCornerRadius() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RoundedCornerLayout layout = new RoundedCornerLayout(activity);
+        RoundedCornerLayout layout = new RoundedCornerLayout(activity, null);
         View child = new View(activity);
         child.setBackgroundColor(Color.RED);
         layout.addView(child, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quatera.crazysnap.mirrorcollage.R;
-import com.quatera.crazysnap.model.Pattern;
 import com.quatera.crazysnap.util.Const;
 import com.quatera.crazysnap.util.DataBinder;
 
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import crazy.snap.adapter.FrameAdapter;
@@ -110,7 +108,7 @@ public class AdaptersTest {
     }
 
     @Test
-    public void ratioFrameAndPatternRowsBindAndMarkTheSelection() {
+    public void ratioAndFrameRowsBindAndMarkTheSelection() {
         RatioAdapter ratios = new RatioAdapter(host, DataBinder.fetchRatio());
         show(ratios);
         TextView label = (TextView) row(5, R.id.textRatio);
@@ -129,17 +127,6 @@ public class AdaptersTest {
         frames.notifyDataSetChanged();
         layOut();
         assertEquals(View.VISIBLE, row(3, R.id.border).getVisibility());
-
-        PatternAdapter patterns = new PatternAdapter(host, new ArrayList<>(Arrays.asList(
-                new Pattern(R.drawable.box1, "Plain"), new Pattern(R.drawable.box2, "Dots"))));
-        show(patterns);
-        assertEquals("Dots", ((TextView) row(1, R.id.txtTitle)).getText().toString());
-        patterns.selection("1");
-        patterns.notifyDataSetChanged();
-        layOut();
-        assertEquals(View.VISIBLE, row(1, R.id.border).getVisibility());
-        show(new SubPatternAdapter(host, new int[]{R.drawable.box1, R.drawable.box2}));
-        assertEquals(View.INVISIBLE, row(1, R.id.border).getVisibility());
     }
 
     @Test

@@ -148,7 +148,7 @@ public class CollageUtilTest {
     @Test
     public void aPagerWithPagingOffTakesNoSwipe() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CustomViewPager pager = new CustomViewPager(activity);
+        CustomViewPager pager = new CustomViewPager(activity, null);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -63,7 +63,6 @@ public class CropImageView extends View {
      */
     private final RectF window = new RectF();
     private int ratioX = 1, ratioY = 1;
-    private Guidelines guidelines = Guidelines.ON_TOUCH;
     private boolean touching;
     private float lastX, lastY;
 
@@ -85,8 +84,10 @@ public class CropImageView extends View {
         resetWindow();
     }
 
+    /**
+     * ON_TOUCH, the only value, is what the view always does: the guidelines show while touched.
+     */
     public void setGuidelines(Guidelines guidelines) {
-        this.guidelines = guidelines;
     }
 
     public void setCropShape(CropShape shape) {
@@ -200,7 +201,7 @@ public class CropImageView extends View {
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(2 / f[0]);
         canvas.drawRect(window, paint);
-        if (guidelines == Guidelines.ON_TOUCH && touching) {
+        if (touching) {
             for (int i = 1; i < 3; i++) {
                 float x = window.left + window.width() * i / 3, y = window.top + window.height() * i / 3;
                 canvas.drawLine(x, window.top, x, window.bottom, paint);

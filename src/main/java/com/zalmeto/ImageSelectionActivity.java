@@ -96,7 +96,11 @@ public class ImageSelectionActivity extends AppCompatActivity {
         setContentView(R.layout.bland_activity_image_selection);
         setupToolbar();
         initViews();
+        // loadAlbums lowers the priority of the thread it runs on, which here is the UI thread, so
+        // the priority it had is set back afterwards.
+        int priority = Process.getThreadPriority(Process.myTid());
         loadAlbums();
+        Process.setThreadPriority(priority);
         setListeners();
     }
 
@@ -115,7 +119,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
      * from the last row backwards, so the first row seen for a bucket id becomes that album's
      * cover. Example: rows A(bucket 5), B(bucket 7), C(bucket 5) in date order are visited as C,
      * B, A, which gives bucket 5 cover C and bucket 7 cover B; A is skipped as a repeat id. Each
-     * album's count comes from a second query filtered by display name.
+     * album's count comes from a second query filtered by bucket id.
      */
     private void loadAlbums() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
@@ -162,15 +166,15 @@ public class ImageSelectionActivity extends AppCompatActivity {
                     // A bucket whose newest file is missing is not added to albumSet, so an older
                     // row from the same bucket can still become its cover later in the walk.
                     if (file.exists()) {
-                        String selection = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " =?";
-                        // The count covers every row with this display name, including rows whose
-                        // files are gone and rows from other buckets with the same name.
+                        String selection = MediaStore.Images.Media.BUCKET_ID + " =?";
+                        // The count covers every row of this bucket, including rows whose files
+                        // are gone.
                         Cursor cursorImage = getContentResolver().query(images, projection, selection, new String[]{
-                                albumName
+                                albumId + ""
                         }, order);
                         // The count is stored as a string by concatenation, and AlbumSelectAdapter
                         // later shows it in parentheses.
-                        buckets.add(new AlbumData(albumName, albumArt, cursorImage.getCount() + ""));
+                        buckets.add(new AlbumData(albumName, albumArt, (int) albumId, cursorImage.getCount() + ""));
                         albumSet.add(albumId);
                         cursorImage.close();
                     }
@@ -204,7 +208,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds the grid for one album display name. It first collects the ids of the current
+     * Rebuilds the grid for one album's bucket id. It first collects the ids of the current
      * images that are still on disk and marked selected. It then queries that album newest first
      * and marks the rows whose id is in that set as selected. A new ImageSelectAdapter is built
      * over the refreshed list on every call.
@@ -225,7 +229,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
         final ContentResolver contentResolver = getContentResolver();
         final Uri images1 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         final String order = MediaStore.Images.Media.DATE_ADDED;
-        String whereClause = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " =?";
+        String whereClause = MediaStore.Images.Media.BUCKET_ID + " =?";
         Cursor cursor = contentResolver.query(images1, projection, whereClause, new String[]{
                 album
         }, order);
@@ -297,7 +301,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
                 // again. Position i indexes albums directly, because the list adapter wraps that
                 // same list.
                 albumList.setVisibility(View.GONE);
-                loadImages(albums.get(i).getName());
+                loadImages(albums.get(i).getId() + "");
             }
         });
 

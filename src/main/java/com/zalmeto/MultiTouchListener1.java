@@ -144,10 +144,10 @@ public class MultiTouchListener1 implements View.OnTouchListener {
 
         BlendActivity.selectedImageView = (ImageView) parent.getChildAt(1);
         ImageView bgImage = (ImageView) parent.getChildAt(0);
-        // The border seekbar is set to max minus the overlay's alpha. On API 16 and lower this
-        // uses the view alpha cast to int; otherwise it uses the image alpha. Example: with max
-        // 255 and image alpha 200, progress becomes 55.
-        if (Build.VERSION.SDK_INT <= 16) {
+        // The border seekbar is set to max minus the overlay's alpha. Below API 16 this uses the
+        // view alpha cast to int; otherwise it uses the image alpha. Example: with max 255 and
+        // image alpha 200, progress becomes 55.
+        if (Build.VERSION.SDK_INT < 16) {
             BlendActivity.borderSeekbar.setProgress(BlendActivity.borderSeekbar.getMax() - (int) BlendActivity.selectedImageView.getAlpha());
         } else {
             BlendActivity.borderSeekbar.setProgress(BlendActivity.borderSeekbar.getMax() - BlendActivity.selectedImageView.getImageAlpha());

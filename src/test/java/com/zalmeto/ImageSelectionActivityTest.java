@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -40,7 +41,7 @@ public class ImageSelectionActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     /**
-     * The media store: rows of bucket id, bucket name and path, oldest first.
+     * The media store: rows of bucket id, bucket name and path, oldest first, selected by bucket id.
      */
     public static class Media extends ContentProvider {
         static final List<Object[]> rows = new ArrayList<>();
@@ -54,7 +55,7 @@ public class ImageSelectionActivityTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Object[] row : rows) {
-                if (args == null || row[1].equals(args[0])) {
+                if (args == null || String.valueOf(row[0]).equals(args[0])) {
                     cursor.addRow(row);
                 }
             }
@@ -97,6 +98,7 @@ public class ImageSelectionActivityTest {
         String newest = addImage(7, "Screens", "b.jpg");
         String cover = addImage(5, "Camera", "c.jpg");
         ImageSelectionActivity activity = open("2");
+        assertEquals(Process.THREAD_PRIORITY_DEFAULT, Process.getThreadPriority(Process.myTid()));
 
         android.support.v7.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals("", toolbar.getTitle().toString());

@@ -86,10 +86,10 @@ public class Collage_4 extends Fragment {
      * Replaces the shared bitmap and shows it in all six slots. The previous bitmap is recycled
      * only when the touch view's move listener handed it in, unless it is the same instance or
      * already recycled.
-     * On null, the field is cleared but the views keep their old image.
+     * On null, the field is cleared but the views keep their old image, which is not recycled.
      */
     public void setMirrorImageBitmap(Bitmap bitmap) {
-        if (mirrorFromMove && this.mirrorBitmap != bitmap && this.mirrorBitmap != null && !this.mirrorBitmap.isRecycled()) {
+        if (mirrorFromMove && bitmap != null && this.mirrorBitmap != bitmap && this.mirrorBitmap != null && !this.mirrorBitmap.isRecycled()) {
             this.mirrorBitmap.recycle();
         }
         // Cleared first, so a null argument leaves no reference to a recycled bitmap.

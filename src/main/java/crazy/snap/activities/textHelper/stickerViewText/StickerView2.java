@@ -225,9 +225,8 @@ public abstract class StickerView2 extends FrameLayout implements View.OnClickLi
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         Log.v(TAG, "iv_scale action down");
-                        // The position and layout size are captured once per gesture; initialWidth
-                        // and initialHeight then divide the current width and height for the
-                        // pivot.
+                        // The position and layout size are captured once per gesture; the pivot
+                        // is the sticker's centre.
                         initialX = getX();
                         initialY = getY();
                         initialWidth = getLayoutParams().width;
@@ -236,7 +235,7 @@ public abstract class StickerView2 extends FrameLayout implements View.OnClickLi
                         previousRawY = event.getRawY();
 
                         // rotation pivot in screen coordinates
-                        pivotX = getX() + ((View) getParent()).getX() + ( (float) getWidth() ) / initialWidth;
+                        pivotX = getX() + ((View) getParent()).getX() + ( (float) getWidth() ) / 2;
 
                         // Raw touch coordinates are measured from the screen top, so the status
                         // bar height is added to pivotY; it stays 0 if the system dimen is not
@@ -247,7 +246,7 @@ public abstract class StickerView2 extends FrameLayout implements View.OnClickLi
                             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
                         }
 
-                        pivotY = statusBarHeight + (double) (getY() + ((View) getParent()).getY()) + ( (float) getHeight() ) / initialHeight;
+                        pivotY = statusBarHeight + (double) (getY() + ((View) getParent()).getY()) + ( (float) getHeight() ) / 2;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         Log.v(TAG, "iv_scale action move");

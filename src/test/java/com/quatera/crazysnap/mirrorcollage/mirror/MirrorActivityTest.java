@@ -133,6 +133,15 @@ public class MirrorActivityTest {
     }
 
     @Test
+    public void noBitmapLeavesTheSlotsTheirPictureUnrecycled() {
+        Collage_1 layout = (Collage_1) shown();
+        View root = layout.getView();
+        draw(root.findViewById(R.id.mainTouchView));
+        layout.setMirrorImageBitmap(null);
+        assertFalse(slot(root, 0).isRecycled());
+    }
+
+    @Test
     public void aFrameAndAnEffectLieOverTheLayoutAndDoneSavesThem() {
         ImageView frame = activity.findViewById(R.id.mirrorFrame);
         ImageView effect = activity.findViewById(R.id.mirrorEffect);

@@ -1255,7 +1255,7 @@ public class CollageActivity extends AppCompatActivity implements
 	// Resizes the capture area to the selected aspect ratio, based on the screen width
 	public void setRatio(int position) {
 		// Worked values for screenWidth 1080: case 1 gives 1080 by 720, case 3 gives 1080 by 810,
-		// case 5 gives 1080 by 540, and case 6 gives 540 by 1080. Multiplying before dividing
+		// case 5 gives 1080 by 607, and case 6 gives 607 by 1080. Multiplying before dividing
 		// keeps integer precision, and a position above 6 matches no case and leaves the current
 		// size in place.
 		switch (position) {
@@ -1281,10 +1281,10 @@ public class CollageActivity extends AppCompatActivity implements
 			break;
 		case 5:
 			captureParams.width = screenWidth;
-			captureParams.height = screenWidth * 1 / 2;
+			captureParams.height = screenWidth * 9 / 16;
 			break;
 		case 6:
-			captureParams.width = screenWidth * 1 / 2;
+			captureParams.width = screenWidth * 9 / 16;
 			captureParams.height = screenWidth;
 			break;
 		}

@@ -347,7 +347,7 @@ public class CollageActivityTest {
         assertEquals(View.VISIBLE, activity.ratioOptionsLayout.getVisibility());
         tapRow(activity.ratioList, 1);
         assertEquals(213, activity.captureLayout.getHeight());
-        int[][] sizes = {{320, 320}, {320, 213}, {213, 320}, {320, 240}, {240, 320}, {320, 160}, {160, 320}};
+        int[][] sizes = {{320, 320}, {320, 213}, {213, 320}, {320, 240}, {240, 320}, {320, 180}, {180, 320}};
         for (int i = 0; i < sizes.length; i++) {
             activity.setRatio(i);
             assertEquals(sizes[i][0], activity.captureParams.width);

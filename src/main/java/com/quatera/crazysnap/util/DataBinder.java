@@ -2,7 +2,6 @@ package com.quatera.crazysnap.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
@@ -43,8 +42,7 @@ public class DataBinder {
      */
     public static ArrayList<Integer> fetchTextPatternData(Activity activity) {
 
-        ArrayList<Integer> temp = new ArrayList<>();
-        return temp;
+        return new ArrayList<>();
     }
 
 
@@ -54,29 +52,29 @@ public class DataBinder {
      * no shade family, so fetchSecondaryColor returns an empty list for those positions.
      */
     public static ArrayList<Integer> fetchPrimaryColor() {
-        ArrayList<Integer> animal = new ArrayList<>();
-        animal.add(Color.parseColor("#f44336"));
-        animal.add(Color.parseColor("#e91e63"));
-        animal.add(Color.parseColor("#9c27b0"));
-        animal.add(Color.parseColor("#673ab7"));
-        animal.add(Color.parseColor("#3f51b5"));
-        animal.add(Color.parseColor("#2196f3"));
-        animal.add(Color.parseColor("#03a9f4"));
-        animal.add(Color.parseColor("#00bcd4"));
-        animal.add(Color.parseColor("#009688"));
-        animal.add(Color.parseColor("#4caf50"));
-        animal.add(Color.parseColor("#8bc34a"));
-        animal.add(Color.parseColor("#cddc39"));
-        animal.add(Color.parseColor("#ffeb3b"));
-        animal.add(Color.parseColor("#ffc107"));
-        animal.add(Color.parseColor("#ff9800"));
-        animal.add(Color.parseColor("#ff5722"));
-        animal.add(Color.parseColor("#795548"));
-        animal.add(Color.parseColor("#9e9e9e"));
-        animal.add(Color.parseColor("#607d8b"));
-        animal.add(Color.parseColor("#ffffff"));
-        animal.add(Color.parseColor("#000000"));
-        return animal;
+        ArrayList<Integer> colors = new ArrayList<>();
+        colors.add(Color.parseColor("#f44336"));
+        colors.add(Color.parseColor("#e91e63"));
+        colors.add(Color.parseColor("#9c27b0"));
+        colors.add(Color.parseColor("#673ab7"));
+        colors.add(Color.parseColor("#3f51b5"));
+        colors.add(Color.parseColor("#2196f3"));
+        colors.add(Color.parseColor("#03a9f4"));
+        colors.add(Color.parseColor("#00bcd4"));
+        colors.add(Color.parseColor("#009688"));
+        colors.add(Color.parseColor("#4caf50"));
+        colors.add(Color.parseColor("#8bc34a"));
+        colors.add(Color.parseColor("#cddc39"));
+        colors.add(Color.parseColor("#ffeb3b"));
+        colors.add(Color.parseColor("#ffc107"));
+        colors.add(Color.parseColor("#ff9800"));
+        colors.add(Color.parseColor("#ff5722"));
+        colors.add(Color.parseColor("#795548"));
+        colors.add(Color.parseColor("#9e9e9e"));
+        colors.add(Color.parseColor("#607d8b"));
+        colors.add(Color.parseColor("#ffffff"));
+        colors.add(Color.parseColor("#000000"));
+        return colors;
     }
 
 
@@ -85,598 +83,598 @@ public class DataBinder {
      * in the same order as fetchSecondaryColor. That gives 2 + 16 × 14 + 3 × 10 = 256 colours.
      */
     public static ArrayList<Integer> fetchtextStickerColor() {
-        ArrayList<Integer> animal = new ArrayList<>();
+        ArrayList<Integer> colors = new ArrayList<>();
         // White and black come first, so index 0 is white and index 1 is black.
-        animal.add(Color.parseColor("#ffffff"));
-        animal.add(Color.parseColor("#000000"));
+        colors.add(Color.parseColor("#ffffff"));
+        colors.add(Color.parseColor("#000000"));
 
-        animal.add(Color.parseColor("#ffebee"));
-        animal.add(Color.parseColor("#ffcdd2"));
-        animal.add(Color.parseColor("#ef9a9a"));
-        animal.add(Color.parseColor("#e57373"));
-        animal.add(Color.parseColor("#ef5350"));
-        animal.add(Color.parseColor("#f44336"));
-        animal.add(Color.parseColor("#e53935"));
-        animal.add(Color.parseColor("#d32f2f"));
-        animal.add(Color.parseColor("#c62828"));
-        animal.add(Color.parseColor("#b71c1c"));
-        animal.add(Color.parseColor("#ff8a80"));
-        animal.add(Color.parseColor("#ff5252"));
-        animal.add(Color.parseColor("#ff1744"));
-        animal.add(Color.parseColor("#d50000"));
+        colors.add(Color.parseColor("#ffebee"));
+        colors.add(Color.parseColor("#ffcdd2"));
+        colors.add(Color.parseColor("#ef9a9a"));
+        colors.add(Color.parseColor("#e57373"));
+        colors.add(Color.parseColor("#ef5350"));
+        colors.add(Color.parseColor("#f44336"));
+        colors.add(Color.parseColor("#e53935"));
+        colors.add(Color.parseColor("#d32f2f"));
+        colors.add(Color.parseColor("#c62828"));
+        colors.add(Color.parseColor("#b71c1c"));
+        colors.add(Color.parseColor("#ff8a80"));
+        colors.add(Color.parseColor("#ff5252"));
+        colors.add(Color.parseColor("#ff1744"));
+        colors.add(Color.parseColor("#d50000"));
 
-        animal.add(Color.parseColor("#fce4ec"));
-        animal.add(Color.parseColor("#f8bbd0"));
-        animal.add(Color.parseColor("#f48fb1"));
-        animal.add(Color.parseColor("#f06292"));
-        animal.add(Color.parseColor("#ec407a"));
-        animal.add(Color.parseColor("#e91e63"));
-        animal.add(Color.parseColor("#d81b60"));
-        animal.add(Color.parseColor("#c2185b"));
-        animal.add(Color.parseColor("#ad1457"));
-        animal.add(Color.parseColor("#880e4f"));
-        animal.add(Color.parseColor("#ff80ab"));
-        animal.add(Color.parseColor("#ff4081"));
-        animal.add(Color.parseColor("#f50057"));
-        animal.add(Color.parseColor("#c51162"));
+        colors.add(Color.parseColor("#fce4ec"));
+        colors.add(Color.parseColor("#f8bbd0"));
+        colors.add(Color.parseColor("#f48fb1"));
+        colors.add(Color.parseColor("#f06292"));
+        colors.add(Color.parseColor("#ec407a"));
+        colors.add(Color.parseColor("#e91e63"));
+        colors.add(Color.parseColor("#d81b60"));
+        colors.add(Color.parseColor("#c2185b"));
+        colors.add(Color.parseColor("#ad1457"));
+        colors.add(Color.parseColor("#880e4f"));
+        colors.add(Color.parseColor("#ff80ab"));
+        colors.add(Color.parseColor("#ff4081"));
+        colors.add(Color.parseColor("#f50057"));
+        colors.add(Color.parseColor("#c51162"));
 
-        animal.add(Color.parseColor("#f3e5f5"));
-        animal.add(Color.parseColor("#e1bee7"));
-        animal.add(Color.parseColor("#ce93d8"));
-        animal.add(Color.parseColor("#ba68c8"));
-        animal.add(Color.parseColor("#ab47bc"));
-        animal.add(Color.parseColor("#9c27b0"));
-        animal.add(Color.parseColor("#8e24aa"));
-        animal.add(Color.parseColor("#7b1fa2"));
-        animal.add(Color.parseColor("#6a1b9a"));
-        animal.add(Color.parseColor("#4a148c"));
-        animal.add(Color.parseColor("#ea80fc"));
-        animal.add(Color.parseColor("#e040fb"));
-        animal.add(Color.parseColor("#d500f9"));
-        animal.add(Color.parseColor("#aa00ff"));
+        colors.add(Color.parseColor("#f3e5f5"));
+        colors.add(Color.parseColor("#e1bee7"));
+        colors.add(Color.parseColor("#ce93d8"));
+        colors.add(Color.parseColor("#ba68c8"));
+        colors.add(Color.parseColor("#ab47bc"));
+        colors.add(Color.parseColor("#9c27b0"));
+        colors.add(Color.parseColor("#8e24aa"));
+        colors.add(Color.parseColor("#7b1fa2"));
+        colors.add(Color.parseColor("#6a1b9a"));
+        colors.add(Color.parseColor("#4a148c"));
+        colors.add(Color.parseColor("#ea80fc"));
+        colors.add(Color.parseColor("#e040fb"));
+        colors.add(Color.parseColor("#d500f9"));
+        colors.add(Color.parseColor("#aa00ff"));
 
-        animal.add(Color.parseColor("#ede7f6"));
-        animal.add(Color.parseColor("#d1c4e9"));
-        animal.add(Color.parseColor("#b39ddb"));
-        animal.add(Color.parseColor("#9575cd"));
-        animal.add(Color.parseColor("#7e57c2"));
-        animal.add(Color.parseColor("#673ab7"));
-        animal.add(Color.parseColor("#5e35b1"));
-        animal.add(Color.parseColor("#512da8"));
-        animal.add(Color.parseColor("#4527a0"));
-        animal.add(Color.parseColor("#311b92"));
-        animal.add(Color.parseColor("#b388ff"));
-        animal.add(Color.parseColor("#7c4dff"));
-        animal.add(Color.parseColor("#651fff"));
-        animal.add(Color.parseColor("#6200ea"));
+        colors.add(Color.parseColor("#ede7f6"));
+        colors.add(Color.parseColor("#d1c4e9"));
+        colors.add(Color.parseColor("#b39ddb"));
+        colors.add(Color.parseColor("#9575cd"));
+        colors.add(Color.parseColor("#7e57c2"));
+        colors.add(Color.parseColor("#673ab7"));
+        colors.add(Color.parseColor("#5e35b1"));
+        colors.add(Color.parseColor("#512da8"));
+        colors.add(Color.parseColor("#4527a0"));
+        colors.add(Color.parseColor("#311b92"));
+        colors.add(Color.parseColor("#b388ff"));
+        colors.add(Color.parseColor("#7c4dff"));
+        colors.add(Color.parseColor("#651fff"));
+        colors.add(Color.parseColor("#6200ea"));
 
-        animal.add(Color.parseColor("#e8eaf6"));
-        animal.add(Color.parseColor("#c5cae9"));
-        animal.add(Color.parseColor("#9fa8da"));
-        animal.add(Color.parseColor("#7986cb"));
-        animal.add(Color.parseColor("#5c6bc0"));
-        animal.add(Color.parseColor("#3f51b5"));
-        animal.add(Color.parseColor("#3949ab"));
-        animal.add(Color.parseColor("#303f9f"));
-        animal.add(Color.parseColor("#283593"));
-        animal.add(Color.parseColor("#1a237e"));
-        animal.add(Color.parseColor("#8c9eff"));
-        animal.add(Color.parseColor("#536dfe"));
-        animal.add(Color.parseColor("#3d5afe"));
-        animal.add(Color.parseColor("#304ffe"));
+        colors.add(Color.parseColor("#e8eaf6"));
+        colors.add(Color.parseColor("#c5cae9"));
+        colors.add(Color.parseColor("#9fa8da"));
+        colors.add(Color.parseColor("#7986cb"));
+        colors.add(Color.parseColor("#5c6bc0"));
+        colors.add(Color.parseColor("#3f51b5"));
+        colors.add(Color.parseColor("#3949ab"));
+        colors.add(Color.parseColor("#303f9f"));
+        colors.add(Color.parseColor("#283593"));
+        colors.add(Color.parseColor("#1a237e"));
+        colors.add(Color.parseColor("#8c9eff"));
+        colors.add(Color.parseColor("#536dfe"));
+        colors.add(Color.parseColor("#3d5afe"));
+        colors.add(Color.parseColor("#304ffe"));
 
-        animal.add(Color.parseColor("#e3f2fd"));
-        animal.add(Color.parseColor("#bbdefb"));
-        animal.add(Color.parseColor("#90caf9"));
-        animal.add(Color.parseColor("#64b5f6"));
-        animal.add(Color.parseColor("#42a5f5"));
-        animal.add(Color.parseColor("#2196f3"));
-        animal.add(Color.parseColor("#1e88e5"));
-        animal.add(Color.parseColor("#1976d2"));
-        animal.add(Color.parseColor("#1565c0"));
-        animal.add(Color.parseColor("#0d47a1"));
-        animal.add(Color.parseColor("#82b1ff"));
-        animal.add(Color.parseColor("#448aff"));
-        animal.add(Color.parseColor("#2979ff"));
-        animal.add(Color.parseColor("#2962ff"));
+        colors.add(Color.parseColor("#e3f2fd"));
+        colors.add(Color.parseColor("#bbdefb"));
+        colors.add(Color.parseColor("#90caf9"));
+        colors.add(Color.parseColor("#64b5f6"));
+        colors.add(Color.parseColor("#42a5f5"));
+        colors.add(Color.parseColor("#2196f3"));
+        colors.add(Color.parseColor("#1e88e5"));
+        colors.add(Color.parseColor("#1976d2"));
+        colors.add(Color.parseColor("#1565c0"));
+        colors.add(Color.parseColor("#0d47a1"));
+        colors.add(Color.parseColor("#82b1ff"));
+        colors.add(Color.parseColor("#448aff"));
+        colors.add(Color.parseColor("#2979ff"));
+        colors.add(Color.parseColor("#2962ff"));
 
-        animal.add(Color.parseColor("#e1f5fe"));
-        animal.add(Color.parseColor("#b3e5fc"));
-        animal.add(Color.parseColor("#81d4fa"));
-        animal.add(Color.parseColor("#4fc3f7"));
-        animal.add(Color.parseColor("#29b6f6"));
-        animal.add(Color.parseColor("#03a9f4"));
-        animal.add(Color.parseColor("#039be5"));
-        animal.add(Color.parseColor("#0288d1"));
-        animal.add(Color.parseColor("#0277bd"));
-        animal.add(Color.parseColor("#01579b"));
-        animal.add(Color.parseColor("#80d8ff"));
-        animal.add(Color.parseColor("#40c4ff"));
-        animal.add(Color.parseColor("#00b0ff"));
-        animal.add(Color.parseColor("#0091ea"));
+        colors.add(Color.parseColor("#e1f5fe"));
+        colors.add(Color.parseColor("#b3e5fc"));
+        colors.add(Color.parseColor("#81d4fa"));
+        colors.add(Color.parseColor("#4fc3f7"));
+        colors.add(Color.parseColor("#29b6f6"));
+        colors.add(Color.parseColor("#03a9f4"));
+        colors.add(Color.parseColor("#039be5"));
+        colors.add(Color.parseColor("#0288d1"));
+        colors.add(Color.parseColor("#0277bd"));
+        colors.add(Color.parseColor("#01579b"));
+        colors.add(Color.parseColor("#80d8ff"));
+        colors.add(Color.parseColor("#40c4ff"));
+        colors.add(Color.parseColor("#00b0ff"));
+        colors.add(Color.parseColor("#0091ea"));
 
-        animal.add(Color.parseColor("#e0f7fa"));
-        animal.add(Color.parseColor("#b2ebf2"));
-        animal.add(Color.parseColor("#80deea"));
-        animal.add(Color.parseColor("#4dd0e1"));
-        animal.add(Color.parseColor("#26c6da"));
-        animal.add(Color.parseColor("#00bcd4"));
-        animal.add(Color.parseColor("#00acc1"));
-        animal.add(Color.parseColor("#0097a7"));
-        animal.add(Color.parseColor("#00838f"));
-        animal.add(Color.parseColor("#006064"));
-        animal.add(Color.parseColor("#84ffff"));
-        animal.add(Color.parseColor("#18ffff"));
-        animal.add(Color.parseColor("#00e5ff"));
-        animal.add(Color.parseColor("#00b8d4"));
+        colors.add(Color.parseColor("#e0f7fa"));
+        colors.add(Color.parseColor("#b2ebf2"));
+        colors.add(Color.parseColor("#80deea"));
+        colors.add(Color.parseColor("#4dd0e1"));
+        colors.add(Color.parseColor("#26c6da"));
+        colors.add(Color.parseColor("#00bcd4"));
+        colors.add(Color.parseColor("#00acc1"));
+        colors.add(Color.parseColor("#0097a7"));
+        colors.add(Color.parseColor("#00838f"));
+        colors.add(Color.parseColor("#006064"));
+        colors.add(Color.parseColor("#84ffff"));
+        colors.add(Color.parseColor("#18ffff"));
+        colors.add(Color.parseColor("#00e5ff"));
+        colors.add(Color.parseColor("#00b8d4"));
 
-        animal.add(Color.parseColor("#e0f2f1"));
-        animal.add(Color.parseColor("#b2dfdb"));
-        animal.add(Color.parseColor("#80cbc4"));
-        animal.add(Color.parseColor("#4db6ac"));
-        animal.add(Color.parseColor("#26a69a"));
-        animal.add(Color.parseColor("#009688"));
-        animal.add(Color.parseColor("#00897b"));
-        animal.add(Color.parseColor("#00796b"));
-        animal.add(Color.parseColor("#00695c"));
-        animal.add(Color.parseColor("#004d40"));
-        animal.add(Color.parseColor("#a7ffeb"));
-        animal.add(Color.parseColor("#64ffda"));
-        animal.add(Color.parseColor("#1de9b6"));
-        animal.add(Color.parseColor("#00bfa5"));
-
-
-        animal.add(Color.parseColor("#e8f5e9"));
-        animal.add(Color.parseColor("#c8e6c9"));
-        animal.add(Color.parseColor("#a5d6a7"));
-        animal.add(Color.parseColor("#81c784"));
-        animal.add(Color.parseColor("#66bb6a"));
-        animal.add(Color.parseColor("#4caf50"));
-        animal.add(Color.parseColor("#43a047"));
-        animal.add(Color.parseColor("#388e3c"));
-        animal.add(Color.parseColor("#2e7d32"));
-        animal.add(Color.parseColor("#1b5e20"));
-        animal.add(Color.parseColor("#b9f6ca"));
-        animal.add(Color.parseColor("#69f0ae"));
-        animal.add(Color.parseColor("#00e676"));
-        animal.add(Color.parseColor("#00c853"));
-
-        animal.add(Color.parseColor("#f1f8e9"));
-        animal.add(Color.parseColor("#dcedc8"));
-        animal.add(Color.parseColor("#c5e1a5"));
-        animal.add(Color.parseColor("#aed581"));
-        animal.add(Color.parseColor("#9ccc65"));
-        animal.add(Color.parseColor("#8bc34a"));
-        animal.add(Color.parseColor("#7cb342"));
-        animal.add(Color.parseColor("#689f38"));
-        animal.add(Color.parseColor("#558b2f"));
-        animal.add(Color.parseColor("#33691e"));
-        animal.add(Color.parseColor("#ccff90"));
-        animal.add(Color.parseColor("#b2ff59"));
-        animal.add(Color.parseColor("#76ff03"));
-        animal.add(Color.parseColor("#64dd17"));
-
-        animal.add(Color.parseColor("#f9fbe7"));
-        animal.add(Color.parseColor("#f0f4c3"));
-        animal.add(Color.parseColor("#e6ee9c"));
-        animal.add(Color.parseColor("#dce775"));
-        animal.add(Color.parseColor("#d4e157"));
-        animal.add(Color.parseColor("#cddc39"));
-        animal.add(Color.parseColor("#c0ca33"));
-        animal.add(Color.parseColor("#afb42b"));
-        animal.add(Color.parseColor("#9e9d24"));
-        animal.add(Color.parseColor("#827717"));
-        animal.add(Color.parseColor("#f4ff81"));
-        animal.add(Color.parseColor("#eeff41"));
-        animal.add(Color.parseColor("#c6ff00"));
-        animal.add(Color.parseColor("#aeea00"));
-
-        animal.add(Color.parseColor("#fffde7"));
-        animal.add(Color.parseColor("#fff9c4"));
-        animal.add(Color.parseColor("#fff59d"));
-        animal.add(Color.parseColor("#fff176"));
-        animal.add(Color.parseColor("#ffee58"));
-        animal.add(Color.parseColor("#ffeb3b"));
-        animal.add(Color.parseColor("#fdd835"));
-        animal.add(Color.parseColor("#fbc02d"));
-        animal.add(Color.parseColor("#f9a825"));
-        animal.add(Color.parseColor("#f57f17"));
-        animal.add(Color.parseColor("#ffff8d"));
-        animal.add(Color.parseColor("#ffff00"));
-        animal.add(Color.parseColor("#ffea00"));
-        animal.add(Color.parseColor("#ffd600"));
-
-        animal.add(Color.parseColor("#fff8e1"));
-        animal.add(Color.parseColor("#ffecb3"));
-        animal.add(Color.parseColor("#ffe082"));
-        animal.add(Color.parseColor("#ffd54f"));
-        animal.add(Color.parseColor("#ffca28"));
-        animal.add(Color.parseColor("#ffc107"));
-        animal.add(Color.parseColor("#ffb300"));
-        animal.add(Color.parseColor("#ffa000"));
-        animal.add(Color.parseColor("#ff8f00"));
-        animal.add(Color.parseColor("#ff6f00"));
-        animal.add(Color.parseColor("#ffe57f"));
-        animal.add(Color.parseColor("#ffd740"));
-        animal.add(Color.parseColor("#ffc400"));
-        animal.add(Color.parseColor("#ffab00"));
-
-        animal.add(Color.parseColor("#fff3e0"));
-        animal.add(Color.parseColor("#ffe0b2"));
-        animal.add(Color.parseColor("#ffcc80"));
-        animal.add(Color.parseColor("#ffb74d"));
-        animal.add(Color.parseColor("#ffa726"));
-        animal.add(Color.parseColor("#ff9800"));
-        animal.add(Color.parseColor("#fb8c00"));
-        animal.add(Color.parseColor("#f57c00"));
-        animal.add(Color.parseColor("#ef6c00"));
-        animal.add(Color.parseColor("#e65100"));
-        animal.add(Color.parseColor("#ffd180"));
-        animal.add(Color.parseColor("#ffab40"));
-        animal.add(Color.parseColor("#ff9100"));
-        animal.add(Color.parseColor("#ff6d00"));
-
-        animal.add(Color.parseColor("#fbe9e7"));
-        animal.add(Color.parseColor("#ffccbc"));
-        animal.add(Color.parseColor("#ffab91"));
-        animal.add(Color.parseColor("#ff8a65"));
-        animal.add(Color.parseColor("#ff7043"));
-        animal.add(Color.parseColor("#ff5722"));
-        animal.add(Color.parseColor("#f4511e"));
-        animal.add(Color.parseColor("#e64a19"));
-        animal.add(Color.parseColor("#d84315"));
-        animal.add(Color.parseColor("#bf360c"));
-        animal.add(Color.parseColor("#ff9e80"));
-        animal.add(Color.parseColor("#ff6e40"));
-        animal.add(Color.parseColor("#ff3d00"));
-        animal.add(Color.parseColor("#dd2c00"));
-
-        animal.add(Color.parseColor("#efebe9"));
-        animal.add(Color.parseColor("#d7ccc8"));
-        animal.add(Color.parseColor("#bcaaa4"));
-        animal.add(Color.parseColor("#a1887f"));
-        animal.add(Color.parseColor("#8d6e63"));
-        animal.add(Color.parseColor("#795548"));
-        animal.add(Color.parseColor("#6d4c41"));
-        animal.add(Color.parseColor("#5d4037"));
-        animal.add(Color.parseColor("#4e342e"));
-        animal.add(Color.parseColor("#3e2723"));
-
-        animal.add(Color.parseColor("#fafafa"));
-        animal.add(Color.parseColor("#f5f5f5"));
-        animal.add(Color.parseColor("#eeeeee"));
-        animal.add(Color.parseColor("#e0e0e0"));
-        animal.add(Color.parseColor("#bdbdbd"));
-        animal.add(Color.parseColor("#9e9e9e"));
-        animal.add(Color.parseColor("#757575"));
-        animal.add(Color.parseColor("#616161"));
-        animal.add(Color.parseColor("#424242"));
-        animal.add(Color.parseColor("#212121"));
-
-        animal.add(Color.parseColor("#eceff1"));
-        animal.add(Color.parseColor("#cfd8dc"));
-        animal.add(Color.parseColor("#b0bec5"));
-        animal.add(Color.parseColor("#90a4ae"));
-        animal.add(Color.parseColor("#78909c"));
-        animal.add(Color.parseColor("#607d8b"));
-        animal.add(Color.parseColor("#546e7a"));
-        animal.add(Color.parseColor("#455a64"));
-        animal.add(Color.parseColor("#37474f"));
-        animal.add(Color.parseColor("#263238"));
+        colors.add(Color.parseColor("#e0f2f1"));
+        colors.add(Color.parseColor("#b2dfdb"));
+        colors.add(Color.parseColor("#80cbc4"));
+        colors.add(Color.parseColor("#4db6ac"));
+        colors.add(Color.parseColor("#26a69a"));
+        colors.add(Color.parseColor("#009688"));
+        colors.add(Color.parseColor("#00897b"));
+        colors.add(Color.parseColor("#00796b"));
+        colors.add(Color.parseColor("#00695c"));
+        colors.add(Color.parseColor("#004d40"));
+        colors.add(Color.parseColor("#a7ffeb"));
+        colors.add(Color.parseColor("#64ffda"));
+        colors.add(Color.parseColor("#1de9b6"));
+        colors.add(Color.parseColor("#00bfa5"));
 
 
-        return animal;
+        colors.add(Color.parseColor("#e8f5e9"));
+        colors.add(Color.parseColor("#c8e6c9"));
+        colors.add(Color.parseColor("#a5d6a7"));
+        colors.add(Color.parseColor("#81c784"));
+        colors.add(Color.parseColor("#66bb6a"));
+        colors.add(Color.parseColor("#4caf50"));
+        colors.add(Color.parseColor("#43a047"));
+        colors.add(Color.parseColor("#388e3c"));
+        colors.add(Color.parseColor("#2e7d32"));
+        colors.add(Color.parseColor("#1b5e20"));
+        colors.add(Color.parseColor("#b9f6ca"));
+        colors.add(Color.parseColor("#69f0ae"));
+        colors.add(Color.parseColor("#00e676"));
+        colors.add(Color.parseColor("#00c853"));
+
+        colors.add(Color.parseColor("#f1f8e9"));
+        colors.add(Color.parseColor("#dcedc8"));
+        colors.add(Color.parseColor("#c5e1a5"));
+        colors.add(Color.parseColor("#aed581"));
+        colors.add(Color.parseColor("#9ccc65"));
+        colors.add(Color.parseColor("#8bc34a"));
+        colors.add(Color.parseColor("#7cb342"));
+        colors.add(Color.parseColor("#689f38"));
+        colors.add(Color.parseColor("#558b2f"));
+        colors.add(Color.parseColor("#33691e"));
+        colors.add(Color.parseColor("#ccff90"));
+        colors.add(Color.parseColor("#b2ff59"));
+        colors.add(Color.parseColor("#76ff03"));
+        colors.add(Color.parseColor("#64dd17"));
+
+        colors.add(Color.parseColor("#f9fbe7"));
+        colors.add(Color.parseColor("#f0f4c3"));
+        colors.add(Color.parseColor("#e6ee9c"));
+        colors.add(Color.parseColor("#dce775"));
+        colors.add(Color.parseColor("#d4e157"));
+        colors.add(Color.parseColor("#cddc39"));
+        colors.add(Color.parseColor("#c0ca33"));
+        colors.add(Color.parseColor("#afb42b"));
+        colors.add(Color.parseColor("#9e9d24"));
+        colors.add(Color.parseColor("#827717"));
+        colors.add(Color.parseColor("#f4ff81"));
+        colors.add(Color.parseColor("#eeff41"));
+        colors.add(Color.parseColor("#c6ff00"));
+        colors.add(Color.parseColor("#aeea00"));
+
+        colors.add(Color.parseColor("#fffde7"));
+        colors.add(Color.parseColor("#fff9c4"));
+        colors.add(Color.parseColor("#fff59d"));
+        colors.add(Color.parseColor("#fff176"));
+        colors.add(Color.parseColor("#ffee58"));
+        colors.add(Color.parseColor("#ffeb3b"));
+        colors.add(Color.parseColor("#fdd835"));
+        colors.add(Color.parseColor("#fbc02d"));
+        colors.add(Color.parseColor("#f9a825"));
+        colors.add(Color.parseColor("#f57f17"));
+        colors.add(Color.parseColor("#ffff8d"));
+        colors.add(Color.parseColor("#ffff00"));
+        colors.add(Color.parseColor("#ffea00"));
+        colors.add(Color.parseColor("#ffd600"));
+
+        colors.add(Color.parseColor("#fff8e1"));
+        colors.add(Color.parseColor("#ffecb3"));
+        colors.add(Color.parseColor("#ffe082"));
+        colors.add(Color.parseColor("#ffd54f"));
+        colors.add(Color.parseColor("#ffca28"));
+        colors.add(Color.parseColor("#ffc107"));
+        colors.add(Color.parseColor("#ffb300"));
+        colors.add(Color.parseColor("#ffa000"));
+        colors.add(Color.parseColor("#ff8f00"));
+        colors.add(Color.parseColor("#ff6f00"));
+        colors.add(Color.parseColor("#ffe57f"));
+        colors.add(Color.parseColor("#ffd740"));
+        colors.add(Color.parseColor("#ffc400"));
+        colors.add(Color.parseColor("#ffab00"));
+
+        colors.add(Color.parseColor("#fff3e0"));
+        colors.add(Color.parseColor("#ffe0b2"));
+        colors.add(Color.parseColor("#ffcc80"));
+        colors.add(Color.parseColor("#ffb74d"));
+        colors.add(Color.parseColor("#ffa726"));
+        colors.add(Color.parseColor("#ff9800"));
+        colors.add(Color.parseColor("#fb8c00"));
+        colors.add(Color.parseColor("#f57c00"));
+        colors.add(Color.parseColor("#ef6c00"));
+        colors.add(Color.parseColor("#e65100"));
+        colors.add(Color.parseColor("#ffd180"));
+        colors.add(Color.parseColor("#ffab40"));
+        colors.add(Color.parseColor("#ff9100"));
+        colors.add(Color.parseColor("#ff6d00"));
+
+        colors.add(Color.parseColor("#fbe9e7"));
+        colors.add(Color.parseColor("#ffccbc"));
+        colors.add(Color.parseColor("#ffab91"));
+        colors.add(Color.parseColor("#ff8a65"));
+        colors.add(Color.parseColor("#ff7043"));
+        colors.add(Color.parseColor("#ff5722"));
+        colors.add(Color.parseColor("#f4511e"));
+        colors.add(Color.parseColor("#e64a19"));
+        colors.add(Color.parseColor("#d84315"));
+        colors.add(Color.parseColor("#bf360c"));
+        colors.add(Color.parseColor("#ff9e80"));
+        colors.add(Color.parseColor("#ff6e40"));
+        colors.add(Color.parseColor("#ff3d00"));
+        colors.add(Color.parseColor("#dd2c00"));
+
+        colors.add(Color.parseColor("#efebe9"));
+        colors.add(Color.parseColor("#d7ccc8"));
+        colors.add(Color.parseColor("#bcaaa4"));
+        colors.add(Color.parseColor("#a1887f"));
+        colors.add(Color.parseColor("#8d6e63"));
+        colors.add(Color.parseColor("#795548"));
+        colors.add(Color.parseColor("#6d4c41"));
+        colors.add(Color.parseColor("#5d4037"));
+        colors.add(Color.parseColor("#4e342e"));
+        colors.add(Color.parseColor("#3e2723"));
+
+        colors.add(Color.parseColor("#fafafa"));
+        colors.add(Color.parseColor("#f5f5f5"));
+        colors.add(Color.parseColor("#eeeeee"));
+        colors.add(Color.parseColor("#e0e0e0"));
+        colors.add(Color.parseColor("#bdbdbd"));
+        colors.add(Color.parseColor("#9e9e9e"));
+        colors.add(Color.parseColor("#757575"));
+        colors.add(Color.parseColor("#616161"));
+        colors.add(Color.parseColor("#424242"));
+        colors.add(Color.parseColor("#212121"));
+
+        colors.add(Color.parseColor("#eceff1"));
+        colors.add(Color.parseColor("#cfd8dc"));
+        colors.add(Color.parseColor("#b0bec5"));
+        colors.add(Color.parseColor("#90a4ae"));
+        colors.add(Color.parseColor("#78909c"));
+        colors.add(Color.parseColor("#607d8b"));
+        colors.add(Color.parseColor("#546e7a"));
+        colors.add(Color.parseColor("#455a64"));
+        colors.add(Color.parseColor("#37474f"));
+        colors.add(Color.parseColor("#263238"));
+
+
+        return colors;
     }
 
     /**
-     * Shades for one colour family, picked by objectType from 0 to 18. Any other value returns an
+     * Shades for one colour family, picked by family from 0 to 18. Any other value returns an
      * empty list. Families 0 to 15 have 14 shades each: ten shades from light to dark, then four
      * accent shades. Families 16 to 18 have only the ten light-to-dark shades.
      */
-    public static ArrayList<Integer> fetchSecondaryColor(int objectType) {
-        ArrayList<Integer> animal = new ArrayList<>();
-        switch (objectType) {
+    public static ArrayList<Integer> fetchSecondaryColor(int family) {
+        ArrayList<Integer> colors = new ArrayList<>();
+        switch (family) {
             case 0:
-                animal.add(Color.parseColor("#ffebee"));
-                animal.add(Color.parseColor("#ffcdd2"));
-                animal.add(Color.parseColor("#ef9a9a"));
-                animal.add(Color.parseColor("#e57373"));
-                animal.add(Color.parseColor("#ef5350"));
+                colors.add(Color.parseColor("#ffebee"));
+                colors.add(Color.parseColor("#ffcdd2"));
+                colors.add(Color.parseColor("#ef9a9a"));
+                colors.add(Color.parseColor("#e57373"));
+                colors.add(Color.parseColor("#ef5350"));
                 // The sixth shade (index 5) of family n is the same colour as entry n in
                 // fetchPrimaryColor, here f44336 for family 0. Keeping the family order aligned
                 // with the primary list keeps a selected primary colour and its shade row in sync.
-                animal.add(Color.parseColor("#f44336"));
-                animal.add(Color.parseColor("#e53935"));
-                animal.add(Color.parseColor("#d32f2f"));
-                animal.add(Color.parseColor("#c62828"));
-                animal.add(Color.parseColor("#b71c1c"));
-                animal.add(Color.parseColor("#ff8a80"));
-                animal.add(Color.parseColor("#ff5252"));
-                animal.add(Color.parseColor("#ff1744"));
-                animal.add(Color.parseColor("#d50000"));
+                colors.add(Color.parseColor("#f44336"));
+                colors.add(Color.parseColor("#e53935"));
+                colors.add(Color.parseColor("#d32f2f"));
+                colors.add(Color.parseColor("#c62828"));
+                colors.add(Color.parseColor("#b71c1c"));
+                colors.add(Color.parseColor("#ff8a80"));
+                colors.add(Color.parseColor("#ff5252"));
+                colors.add(Color.parseColor("#ff1744"));
+                colors.add(Color.parseColor("#d50000"));
                 break;
             case 1:
-                animal.add(Color.parseColor("#fce4ec"));
-                animal.add(Color.parseColor("#f8bbd0"));
-                animal.add(Color.parseColor("#f48fb1"));
-                animal.add(Color.parseColor("#f06292"));
-                animal.add(Color.parseColor("#ec407a"));
-                animal.add(Color.parseColor("#e91e63"));
-                animal.add(Color.parseColor("#d81b60"));
-                animal.add(Color.parseColor("#c2185b"));
-                animal.add(Color.parseColor("#ad1457"));
-                animal.add(Color.parseColor("#880e4f"));
-                animal.add(Color.parseColor("#ff80ab"));
-                animal.add(Color.parseColor("#ff4081"));
-                animal.add(Color.parseColor("#f50057"));
-                animal.add(Color.parseColor("#c51162"));
+                colors.add(Color.parseColor("#fce4ec"));
+                colors.add(Color.parseColor("#f8bbd0"));
+                colors.add(Color.parseColor("#f48fb1"));
+                colors.add(Color.parseColor("#f06292"));
+                colors.add(Color.parseColor("#ec407a"));
+                colors.add(Color.parseColor("#e91e63"));
+                colors.add(Color.parseColor("#d81b60"));
+                colors.add(Color.parseColor("#c2185b"));
+                colors.add(Color.parseColor("#ad1457"));
+                colors.add(Color.parseColor("#880e4f"));
+                colors.add(Color.parseColor("#ff80ab"));
+                colors.add(Color.parseColor("#ff4081"));
+                colors.add(Color.parseColor("#f50057"));
+                colors.add(Color.parseColor("#c51162"));
                 break;
             case 2:
-                animal.add(Color.parseColor("#f3e5f5"));
-                animal.add(Color.parseColor("#e1bee7"));
-                animal.add(Color.parseColor("#ce93d8"));
-                animal.add(Color.parseColor("#ba68c8"));
-                animal.add(Color.parseColor("#ab47bc"));
-                animal.add(Color.parseColor("#9c27b0"));
-                animal.add(Color.parseColor("#8e24aa"));
-                animal.add(Color.parseColor("#7b1fa2"));
-                animal.add(Color.parseColor("#6a1b9a"));
-                animal.add(Color.parseColor("#4a148c"));
-                animal.add(Color.parseColor("#ea80fc"));
-                animal.add(Color.parseColor("#e040fb"));
-                animal.add(Color.parseColor("#d500f9"));
-                animal.add(Color.parseColor("#aa00ff"));
+                colors.add(Color.parseColor("#f3e5f5"));
+                colors.add(Color.parseColor("#e1bee7"));
+                colors.add(Color.parseColor("#ce93d8"));
+                colors.add(Color.parseColor("#ba68c8"));
+                colors.add(Color.parseColor("#ab47bc"));
+                colors.add(Color.parseColor("#9c27b0"));
+                colors.add(Color.parseColor("#8e24aa"));
+                colors.add(Color.parseColor("#7b1fa2"));
+                colors.add(Color.parseColor("#6a1b9a"));
+                colors.add(Color.parseColor("#4a148c"));
+                colors.add(Color.parseColor("#ea80fc"));
+                colors.add(Color.parseColor("#e040fb"));
+                colors.add(Color.parseColor("#d500f9"));
+                colors.add(Color.parseColor("#aa00ff"));
                 break;
             case 3:
-                animal.add(Color.parseColor("#ede7f6"));
-                animal.add(Color.parseColor("#d1c4e9"));
-                animal.add(Color.parseColor("#b39ddb"));
-                animal.add(Color.parseColor("#9575cd"));
-                animal.add(Color.parseColor("#7e57c2"));
-                animal.add(Color.parseColor("#673ab7"));
-                animal.add(Color.parseColor("#5e35b1"));
-                animal.add(Color.parseColor("#512da8"));
-                animal.add(Color.parseColor("#4527a0"));
-                animal.add(Color.parseColor("#311b92"));
-                animal.add(Color.parseColor("#b388ff"));
-                animal.add(Color.parseColor("#7c4dff"));
-                animal.add(Color.parseColor("#651fff"));
-                animal.add(Color.parseColor("#6200ea"));
+                colors.add(Color.parseColor("#ede7f6"));
+                colors.add(Color.parseColor("#d1c4e9"));
+                colors.add(Color.parseColor("#b39ddb"));
+                colors.add(Color.parseColor("#9575cd"));
+                colors.add(Color.parseColor("#7e57c2"));
+                colors.add(Color.parseColor("#673ab7"));
+                colors.add(Color.parseColor("#5e35b1"));
+                colors.add(Color.parseColor("#512da8"));
+                colors.add(Color.parseColor("#4527a0"));
+                colors.add(Color.parseColor("#311b92"));
+                colors.add(Color.parseColor("#b388ff"));
+                colors.add(Color.parseColor("#7c4dff"));
+                colors.add(Color.parseColor("#651fff"));
+                colors.add(Color.parseColor("#6200ea"));
                 break;
             case 4:
-                animal.add(Color.parseColor("#e8eaf6"));
-                animal.add(Color.parseColor("#c5cae9"));
-                animal.add(Color.parseColor("#9fa8da"));
-                animal.add(Color.parseColor("#7986cb"));
-                animal.add(Color.parseColor("#5c6bc0"));
-                animal.add(Color.parseColor("#3f51b5"));
-                animal.add(Color.parseColor("#3949ab"));
-                animal.add(Color.parseColor("#303f9f"));
-                animal.add(Color.parseColor("#283593"));
-                animal.add(Color.parseColor("#1a237e"));
-                animal.add(Color.parseColor("#8c9eff"));
-                animal.add(Color.parseColor("#536dfe"));
-                animal.add(Color.parseColor("#3d5afe"));
-                animal.add(Color.parseColor("#304ffe"));
+                colors.add(Color.parseColor("#e8eaf6"));
+                colors.add(Color.parseColor("#c5cae9"));
+                colors.add(Color.parseColor("#9fa8da"));
+                colors.add(Color.parseColor("#7986cb"));
+                colors.add(Color.parseColor("#5c6bc0"));
+                colors.add(Color.parseColor("#3f51b5"));
+                colors.add(Color.parseColor("#3949ab"));
+                colors.add(Color.parseColor("#303f9f"));
+                colors.add(Color.parseColor("#283593"));
+                colors.add(Color.parseColor("#1a237e"));
+                colors.add(Color.parseColor("#8c9eff"));
+                colors.add(Color.parseColor("#536dfe"));
+                colors.add(Color.parseColor("#3d5afe"));
+                colors.add(Color.parseColor("#304ffe"));
                 break;
             case 5:
-                animal.add(Color.parseColor("#e3f2fd"));
-                animal.add(Color.parseColor("#bbdefb"));
-                animal.add(Color.parseColor("#90caf9"));
-                animal.add(Color.parseColor("#64b5f6"));
-                animal.add(Color.parseColor("#42a5f5"));
-                animal.add(Color.parseColor("#2196f3"));
-                animal.add(Color.parseColor("#1e88e5"));
-                animal.add(Color.parseColor("#1976d2"));
-                animal.add(Color.parseColor("#1565c0"));
-                animal.add(Color.parseColor("#0d47a1"));
-                animal.add(Color.parseColor("#82b1ff"));
-                animal.add(Color.parseColor("#448aff"));
-                animal.add(Color.parseColor("#2979ff"));
-                animal.add(Color.parseColor("#2962ff"));
+                colors.add(Color.parseColor("#e3f2fd"));
+                colors.add(Color.parseColor("#bbdefb"));
+                colors.add(Color.parseColor("#90caf9"));
+                colors.add(Color.parseColor("#64b5f6"));
+                colors.add(Color.parseColor("#42a5f5"));
+                colors.add(Color.parseColor("#2196f3"));
+                colors.add(Color.parseColor("#1e88e5"));
+                colors.add(Color.parseColor("#1976d2"));
+                colors.add(Color.parseColor("#1565c0"));
+                colors.add(Color.parseColor("#0d47a1"));
+                colors.add(Color.parseColor("#82b1ff"));
+                colors.add(Color.parseColor("#448aff"));
+                colors.add(Color.parseColor("#2979ff"));
+                colors.add(Color.parseColor("#2962ff"));
                 break;
             case 6:
-                animal.add(Color.parseColor("#e1f5fe"));
-                animal.add(Color.parseColor("#b3e5fc"));
-                animal.add(Color.parseColor("#81d4fa"));
-                animal.add(Color.parseColor("#4fc3f7"));
-                animal.add(Color.parseColor("#29b6f6"));
-                animal.add(Color.parseColor("#03a9f4"));
-                animal.add(Color.parseColor("#039be5"));
-                animal.add(Color.parseColor("#0288d1"));
-                animal.add(Color.parseColor("#0277bd"));
-                animal.add(Color.parseColor("#01579b"));
-                animal.add(Color.parseColor("#80d8ff"));
-                animal.add(Color.parseColor("#40c4ff"));
-                animal.add(Color.parseColor("#00b0ff"));
-                animal.add(Color.parseColor("#0091ea"));
+                colors.add(Color.parseColor("#e1f5fe"));
+                colors.add(Color.parseColor("#b3e5fc"));
+                colors.add(Color.parseColor("#81d4fa"));
+                colors.add(Color.parseColor("#4fc3f7"));
+                colors.add(Color.parseColor("#29b6f6"));
+                colors.add(Color.parseColor("#03a9f4"));
+                colors.add(Color.parseColor("#039be5"));
+                colors.add(Color.parseColor("#0288d1"));
+                colors.add(Color.parseColor("#0277bd"));
+                colors.add(Color.parseColor("#01579b"));
+                colors.add(Color.parseColor("#80d8ff"));
+                colors.add(Color.parseColor("#40c4ff"));
+                colors.add(Color.parseColor("#00b0ff"));
+                colors.add(Color.parseColor("#0091ea"));
                 break;
             case 7:
-                animal.add(Color.parseColor("#e0f7fa"));
-                animal.add(Color.parseColor("#b2ebf2"));
-                animal.add(Color.parseColor("#80deea"));
-                animal.add(Color.parseColor("#4dd0e1"));
-                animal.add(Color.parseColor("#26c6da"));
-                animal.add(Color.parseColor("#00bcd4"));
-                animal.add(Color.parseColor("#00acc1"));
-                animal.add(Color.parseColor("#0097a7"));
-                animal.add(Color.parseColor("#00838f"));
-                animal.add(Color.parseColor("#006064"));
-                animal.add(Color.parseColor("#84ffff"));
-                animal.add(Color.parseColor("#18ffff"));
-                animal.add(Color.parseColor("#00e5ff"));
-                animal.add(Color.parseColor("#00b8d4"));
+                colors.add(Color.parseColor("#e0f7fa"));
+                colors.add(Color.parseColor("#b2ebf2"));
+                colors.add(Color.parseColor("#80deea"));
+                colors.add(Color.parseColor("#4dd0e1"));
+                colors.add(Color.parseColor("#26c6da"));
+                colors.add(Color.parseColor("#00bcd4"));
+                colors.add(Color.parseColor("#00acc1"));
+                colors.add(Color.parseColor("#0097a7"));
+                colors.add(Color.parseColor("#00838f"));
+                colors.add(Color.parseColor("#006064"));
+                colors.add(Color.parseColor("#84ffff"));
+                colors.add(Color.parseColor("#18ffff"));
+                colors.add(Color.parseColor("#00e5ff"));
+                colors.add(Color.parseColor("#00b8d4"));
                 break;
             case 8:
-                animal.add(Color.parseColor("#e0f2f1"));
-                animal.add(Color.parseColor("#b2dfdb"));
-                animal.add(Color.parseColor("#80cbc4"));
-                animal.add(Color.parseColor("#4db6ac"));
-                animal.add(Color.parseColor("#26a69a"));
-                animal.add(Color.parseColor("#009688"));
-                animal.add(Color.parseColor("#00897b"));
-                animal.add(Color.parseColor("#00796b"));
-                animal.add(Color.parseColor("#00695c"));
-                animal.add(Color.parseColor("#004d40"));
-                animal.add(Color.parseColor("#a7ffeb"));
-                animal.add(Color.parseColor("#64ffda"));
-                animal.add(Color.parseColor("#1de9b6"));
-                animal.add(Color.parseColor("#00bfa5"));
+                colors.add(Color.parseColor("#e0f2f1"));
+                colors.add(Color.parseColor("#b2dfdb"));
+                colors.add(Color.parseColor("#80cbc4"));
+                colors.add(Color.parseColor("#4db6ac"));
+                colors.add(Color.parseColor("#26a69a"));
+                colors.add(Color.parseColor("#009688"));
+                colors.add(Color.parseColor("#00897b"));
+                colors.add(Color.parseColor("#00796b"));
+                colors.add(Color.parseColor("#00695c"));
+                colors.add(Color.parseColor("#004d40"));
+                colors.add(Color.parseColor("#a7ffeb"));
+                colors.add(Color.parseColor("#64ffda"));
+                colors.add(Color.parseColor("#1de9b6"));
+                colors.add(Color.parseColor("#00bfa5"));
                 break;
 
             case 9:
-                animal.add(Color.parseColor("#e8f5e9"));
-                animal.add(Color.parseColor("#c8e6c9"));
-                animal.add(Color.parseColor("#a5d6a7"));
-                animal.add(Color.parseColor("#81c784"));
-                animal.add(Color.parseColor("#66bb6a"));
-                animal.add(Color.parseColor("#4caf50"));
-                animal.add(Color.parseColor("#43a047"));
-                animal.add(Color.parseColor("#388e3c"));
-                animal.add(Color.parseColor("#2e7d32"));
-                animal.add(Color.parseColor("#1b5e20"));
-                animal.add(Color.parseColor("#b9f6ca"));
-                animal.add(Color.parseColor("#69f0ae"));
-                animal.add(Color.parseColor("#00e676"));
-                animal.add(Color.parseColor("#00c853"));
+                colors.add(Color.parseColor("#e8f5e9"));
+                colors.add(Color.parseColor("#c8e6c9"));
+                colors.add(Color.parseColor("#a5d6a7"));
+                colors.add(Color.parseColor("#81c784"));
+                colors.add(Color.parseColor("#66bb6a"));
+                colors.add(Color.parseColor("#4caf50"));
+                colors.add(Color.parseColor("#43a047"));
+                colors.add(Color.parseColor("#388e3c"));
+                colors.add(Color.parseColor("#2e7d32"));
+                colors.add(Color.parseColor("#1b5e20"));
+                colors.add(Color.parseColor("#b9f6ca"));
+                colors.add(Color.parseColor("#69f0ae"));
+                colors.add(Color.parseColor("#00e676"));
+                colors.add(Color.parseColor("#00c853"));
                 break;
             case 10:
-                animal.add(Color.parseColor("#f1f8e9"));
-                animal.add(Color.parseColor("#dcedc8"));
-                animal.add(Color.parseColor("#c5e1a5"));
-                animal.add(Color.parseColor("#aed581"));
-                animal.add(Color.parseColor("#9ccc65"));
-                animal.add(Color.parseColor("#8bc34a"));
-                animal.add(Color.parseColor("#7cb342"));
-                animal.add(Color.parseColor("#689f38"));
-                animal.add(Color.parseColor("#558b2f"));
-                animal.add(Color.parseColor("#33691e"));
-                animal.add(Color.parseColor("#ccff90"));
-                animal.add(Color.parseColor("#b2ff59"));
-                animal.add(Color.parseColor("#76ff03"));
-                animal.add(Color.parseColor("#64dd17"));
+                colors.add(Color.parseColor("#f1f8e9"));
+                colors.add(Color.parseColor("#dcedc8"));
+                colors.add(Color.parseColor("#c5e1a5"));
+                colors.add(Color.parseColor("#aed581"));
+                colors.add(Color.parseColor("#9ccc65"));
+                colors.add(Color.parseColor("#8bc34a"));
+                colors.add(Color.parseColor("#7cb342"));
+                colors.add(Color.parseColor("#689f38"));
+                colors.add(Color.parseColor("#558b2f"));
+                colors.add(Color.parseColor("#33691e"));
+                colors.add(Color.parseColor("#ccff90"));
+                colors.add(Color.parseColor("#b2ff59"));
+                colors.add(Color.parseColor("#76ff03"));
+                colors.add(Color.parseColor("#64dd17"));
                 break;
             case 11:
-                animal.add(Color.parseColor("#f9fbe7"));
-                animal.add(Color.parseColor("#f0f4c3"));
-                animal.add(Color.parseColor("#e6ee9c"));
-                animal.add(Color.parseColor("#dce775"));
-                animal.add(Color.parseColor("#d4e157"));
-                animal.add(Color.parseColor("#cddc39"));
-                animal.add(Color.parseColor("#c0ca33"));
-                animal.add(Color.parseColor("#afb42b"));
-                animal.add(Color.parseColor("#9e9d24"));
-                animal.add(Color.parseColor("#827717"));
-                animal.add(Color.parseColor("#f4ff81"));
-                animal.add(Color.parseColor("#eeff41"));
-                animal.add(Color.parseColor("#c6ff00"));
-                animal.add(Color.parseColor("#aeea00"));
+                colors.add(Color.parseColor("#f9fbe7"));
+                colors.add(Color.parseColor("#f0f4c3"));
+                colors.add(Color.parseColor("#e6ee9c"));
+                colors.add(Color.parseColor("#dce775"));
+                colors.add(Color.parseColor("#d4e157"));
+                colors.add(Color.parseColor("#cddc39"));
+                colors.add(Color.parseColor("#c0ca33"));
+                colors.add(Color.parseColor("#afb42b"));
+                colors.add(Color.parseColor("#9e9d24"));
+                colors.add(Color.parseColor("#827717"));
+                colors.add(Color.parseColor("#f4ff81"));
+                colors.add(Color.parseColor("#eeff41"));
+                colors.add(Color.parseColor("#c6ff00"));
+                colors.add(Color.parseColor("#aeea00"));
                 break;
             case 12:
-                animal.add(Color.parseColor("#fffde7"));
-                animal.add(Color.parseColor("#fff9c4"));
-                animal.add(Color.parseColor("#fff59d"));
-                animal.add(Color.parseColor("#fff176"));
-                animal.add(Color.parseColor("#ffee58"));
-                animal.add(Color.parseColor("#ffeb3b"));
-                animal.add(Color.parseColor("#fdd835"));
-                animal.add(Color.parseColor("#fbc02d"));
-                animal.add(Color.parseColor("#f9a825"));
-                animal.add(Color.parseColor("#f57f17"));
-                animal.add(Color.parseColor("#ffff8d"));
-                animal.add(Color.parseColor("#ffff00"));
-                animal.add(Color.parseColor("#ffea00"));
-                animal.add(Color.parseColor("#ffd600"));
+                colors.add(Color.parseColor("#fffde7"));
+                colors.add(Color.parseColor("#fff9c4"));
+                colors.add(Color.parseColor("#fff59d"));
+                colors.add(Color.parseColor("#fff176"));
+                colors.add(Color.parseColor("#ffee58"));
+                colors.add(Color.parseColor("#ffeb3b"));
+                colors.add(Color.parseColor("#fdd835"));
+                colors.add(Color.parseColor("#fbc02d"));
+                colors.add(Color.parseColor("#f9a825"));
+                colors.add(Color.parseColor("#f57f17"));
+                colors.add(Color.parseColor("#ffff8d"));
+                colors.add(Color.parseColor("#ffff00"));
+                colors.add(Color.parseColor("#ffea00"));
+                colors.add(Color.parseColor("#ffd600"));
                 break;
             case 13:
-                animal.add(Color.parseColor("#fff8e1"));
-                animal.add(Color.parseColor("#ffecb3"));
-                animal.add(Color.parseColor("#ffe082"));
-                animal.add(Color.parseColor("#ffd54f"));
-                animal.add(Color.parseColor("#ffca28"));
-                animal.add(Color.parseColor("#ffc107"));
-                animal.add(Color.parseColor("#ffb300"));
-                animal.add(Color.parseColor("#ffa000"));
-                animal.add(Color.parseColor("#ff8f00"));
-                animal.add(Color.parseColor("#ff6f00"));
-                animal.add(Color.parseColor("#ffe57f"));
-                animal.add(Color.parseColor("#ffd740"));
-                animal.add(Color.parseColor("#ffc400"));
-                animal.add(Color.parseColor("#ffab00"));
+                colors.add(Color.parseColor("#fff8e1"));
+                colors.add(Color.parseColor("#ffecb3"));
+                colors.add(Color.parseColor("#ffe082"));
+                colors.add(Color.parseColor("#ffd54f"));
+                colors.add(Color.parseColor("#ffca28"));
+                colors.add(Color.parseColor("#ffc107"));
+                colors.add(Color.parseColor("#ffb300"));
+                colors.add(Color.parseColor("#ffa000"));
+                colors.add(Color.parseColor("#ff8f00"));
+                colors.add(Color.parseColor("#ff6f00"));
+                colors.add(Color.parseColor("#ffe57f"));
+                colors.add(Color.parseColor("#ffd740"));
+                colors.add(Color.parseColor("#ffc400"));
+                colors.add(Color.parseColor("#ffab00"));
                 break;
             case 14:
-                animal.add(Color.parseColor("#fff3e0"));
-                animal.add(Color.parseColor("#ffe0b2"));
-                animal.add(Color.parseColor("#ffcc80"));
-                animal.add(Color.parseColor("#ffb74d"));
-                animal.add(Color.parseColor("#ffa726"));
-                animal.add(Color.parseColor("#ff9800"));
-                animal.add(Color.parseColor("#fb8c00"));
-                animal.add(Color.parseColor("#f57c00"));
-                animal.add(Color.parseColor("#ef6c00"));
-                animal.add(Color.parseColor("#e65100"));
-                animal.add(Color.parseColor("#ffd180"));
-                animal.add(Color.parseColor("#ffab40"));
-                animal.add(Color.parseColor("#ff9100"));
-                animal.add(Color.parseColor("#ff6d00"));
+                colors.add(Color.parseColor("#fff3e0"));
+                colors.add(Color.parseColor("#ffe0b2"));
+                colors.add(Color.parseColor("#ffcc80"));
+                colors.add(Color.parseColor("#ffb74d"));
+                colors.add(Color.parseColor("#ffa726"));
+                colors.add(Color.parseColor("#ff9800"));
+                colors.add(Color.parseColor("#fb8c00"));
+                colors.add(Color.parseColor("#f57c00"));
+                colors.add(Color.parseColor("#ef6c00"));
+                colors.add(Color.parseColor("#e65100"));
+                colors.add(Color.parseColor("#ffd180"));
+                colors.add(Color.parseColor("#ffab40"));
+                colors.add(Color.parseColor("#ff9100"));
+                colors.add(Color.parseColor("#ff6d00"));
                 break;
             case 15:
-                animal.add(Color.parseColor("#fbe9e7"));
-                animal.add(Color.parseColor("#ffccbc"));
-                animal.add(Color.parseColor("#ffab91"));
-                animal.add(Color.parseColor("#ff8a65"));
-                animal.add(Color.parseColor("#ff7043"));
-                animal.add(Color.parseColor("#ff5722"));
-                animal.add(Color.parseColor("#f4511e"));
-                animal.add(Color.parseColor("#e64a19"));
-                animal.add(Color.parseColor("#d84315"));
-                animal.add(Color.parseColor("#bf360c"));
-                animal.add(Color.parseColor("#ff9e80"));
-                animal.add(Color.parseColor("#ff6e40"));
-                animal.add(Color.parseColor("#ff3d00"));
-                animal.add(Color.parseColor("#dd2c00"));
+                colors.add(Color.parseColor("#fbe9e7"));
+                colors.add(Color.parseColor("#ffccbc"));
+                colors.add(Color.parseColor("#ffab91"));
+                colors.add(Color.parseColor("#ff8a65"));
+                colors.add(Color.parseColor("#ff7043"));
+                colors.add(Color.parseColor("#ff5722"));
+                colors.add(Color.parseColor("#f4511e"));
+                colors.add(Color.parseColor("#e64a19"));
+                colors.add(Color.parseColor("#d84315"));
+                colors.add(Color.parseColor("#bf360c"));
+                colors.add(Color.parseColor("#ff9e80"));
+                colors.add(Color.parseColor("#ff6e40"));
+                colors.add(Color.parseColor("#ff3d00"));
+                colors.add(Color.parseColor("#dd2c00"));
                 break;
             case 16:
                 // Family 16 and the two after it have no accent shades, so callers cannot assume
                 // each family has 14 entries.
-                animal.add(Color.parseColor("#efebe9"));
-                animal.add(Color.parseColor("#d7ccc8"));
-                animal.add(Color.parseColor("#bcaaa4"));
-                animal.add(Color.parseColor("#a1887f"));
-                animal.add(Color.parseColor("#8d6e63"));
-                animal.add(Color.parseColor("#795548"));
-                animal.add(Color.parseColor("#6d4c41"));
-                animal.add(Color.parseColor("#5d4037"));
-                animal.add(Color.parseColor("#4e342e"));
-                animal.add(Color.parseColor("#3e2723"));
+                colors.add(Color.parseColor("#efebe9"));
+                colors.add(Color.parseColor("#d7ccc8"));
+                colors.add(Color.parseColor("#bcaaa4"));
+                colors.add(Color.parseColor("#a1887f"));
+                colors.add(Color.parseColor("#8d6e63"));
+                colors.add(Color.parseColor("#795548"));
+                colors.add(Color.parseColor("#6d4c41"));
+                colors.add(Color.parseColor("#5d4037"));
+                colors.add(Color.parseColor("#4e342e"));
+                colors.add(Color.parseColor("#3e2723"));
                 break;
             case 17:
-                animal.add(Color.parseColor("#fafafa"));
-                animal.add(Color.parseColor("#f5f5f5"));
-                animal.add(Color.parseColor("#eeeeee"));
-                animal.add(Color.parseColor("#e0e0e0"));
-                animal.add(Color.parseColor("#bdbdbd"));
-                animal.add(Color.parseColor("#9e9e9e"));
-                animal.add(Color.parseColor("#757575"));
-                animal.add(Color.parseColor("#616161"));
-                animal.add(Color.parseColor("#424242"));
-                animal.add(Color.parseColor("#212121"));
+                colors.add(Color.parseColor("#fafafa"));
+                colors.add(Color.parseColor("#f5f5f5"));
+                colors.add(Color.parseColor("#eeeeee"));
+                colors.add(Color.parseColor("#e0e0e0"));
+                colors.add(Color.parseColor("#bdbdbd"));
+                colors.add(Color.parseColor("#9e9e9e"));
+                colors.add(Color.parseColor("#757575"));
+                colors.add(Color.parseColor("#616161"));
+                colors.add(Color.parseColor("#424242"));
+                colors.add(Color.parseColor("#212121"));
                 break;
             case 18:
-                animal.add(Color.parseColor("#eceff1"));
-                animal.add(Color.parseColor("#cfd8dc"));
-                animal.add(Color.parseColor("#b0bec5"));
-                animal.add(Color.parseColor("#90a4ae"));
-                animal.add(Color.parseColor("#78909c"));
-                animal.add(Color.parseColor("#607d8b"));
-                animal.add(Color.parseColor("#546e7a"));
-                animal.add(Color.parseColor("#455a64"));
-                animal.add(Color.parseColor("#37474f"));
-                animal.add(Color.parseColor("#263238"));
+                colors.add(Color.parseColor("#eceff1"));
+                colors.add(Color.parseColor("#cfd8dc"));
+                colors.add(Color.parseColor("#b0bec5"));
+                colors.add(Color.parseColor("#90a4ae"));
+                colors.add(Color.parseColor("#78909c"));
+                colors.add(Color.parseColor("#607d8b"));
+                colors.add(Color.parseColor("#546e7a"));
+                colors.add(Color.parseColor("#455a64"));
+                colors.add(Color.parseColor("#37474f"));
+                colors.add(Color.parseColor("#263238"));
                 break;
 
         }
-        return animal;
+        return colors;
     }
 
     /**
@@ -721,7 +719,7 @@ public class DataBinder {
         GPUImageFilter filter = null;
         // One lookup filter is created on every call, whatever the id. Ids 8 to 20 give it a table
         // bitmap and return it; ids 0 to 7 return a different object.
-        GPUImageLookupFilter filter_1 = new GPUImageLookupFilter();
+        GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
         switch (filter_id) {
             case 0:
                 // Id 0 is the plain pass-through filter, which leaves the image unchanged.
@@ -755,69 +753,56 @@ public class DataBinder {
                 // nothing here caches the bitmap. Adding a new id of this kind means adding a
                 // drawable and a case here, and a matching entry in fetchFilters so both keep the
                 // same length.
-                Bitmap temp1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf2);
-                filter_1.setBitmap(temp1);
-                filter = filter_1;
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf2));
+                filter = lookupFilter;
                 break;
             case 9:
-                Bitmap temp2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf3);
-                filter_1.setBitmap(temp2);
-                filter = filter_1;
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf3));
+                filter = lookupFilter;
                 break;
             case 10:
-                Bitmap temp3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf6);
-                filter_1.setBitmap(temp3);
-                filter = filter_1;
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf6));
+                filter = lookupFilter;
                 break;
             case 11:
-                Bitmap temp4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf8);
-                filter_1.setBitmap(temp4);
-                filter = filter_1;
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf8));
+                filter = lookupFilter;
                 break;
             case 12:
-                Bitmap temp5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf10);
-                filter_1.setBitmap(temp5);
-                filter = filter_1;
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf10));
+                filter = lookupFilter;
                 break;
             case 13:
-                Bitmap temp6 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf11);
-                filter_1.setBitmap(temp6);
-                filter = filter_1;
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf11));
+                filter = lookupFilter;
                 break;
             case 14:
-                Bitmap temp7 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf12);
-                filter_1.setBitmap(temp7);
-                filter = filter_1;
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf12));
+                filter = lookupFilter;
                 break;
             case 15:
-                Bitmap temp8 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf14);
-                filter_1.setBitmap(temp8);
-                filter = filter_1;
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf14));
+                filter = lookupFilter;
                 break;
             case 16:
-                Bitmap temp9 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf17);
-                filter_1.setBitmap(temp9);
-                filter = filter_1;
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf17));
+                filter = lookupFilter;
                 break;
             case 17:
-                Bitmap temp10 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf18);
-                filter_1.setBitmap(temp10);
-                filter = filter_1;
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf18));
+                filter = lookupFilter;
                 break;
             case 18:
-                Bitmap temp11 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf24);
-                filter_1.setBitmap(temp11);
-                filter = filter_1;
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf24));
+                filter = lookupFilter;
                 break;
             case 19:
-                Bitmap temp12 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf28);
-                filter_1.setBitmap(temp12);
-                filter = filter_1;
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf28));
+                filter = lookupFilter;
                 break;
             case 20:
-                Bitmap temp13 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf32);
-                filter_1.setBitmap(temp13);
-                filter = filter_1;
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.pf32));
+                filter = lookupFilter;
                 break;
 
 
@@ -827,13 +812,13 @@ public class DataBinder {
     }
 
     /**
-     * Grid choices for a collage with objectType photos, for objectType 1 to 9. Any other value
+     * Grid choices for a collage with photoCount photos, for photoCount 1 to 9. Any other value
      * returns an empty list. Each Grid holds a thumbnail, a layout resource, a layout id that
      * fetchMargins reads, and a last value of 1 or 2.
      */
-    public static ArrayList<Grid> fetchGridData(int objectType) {
+    public static ArrayList<Grid> fetchGridData(int photoCount) {
         ArrayList<Grid> grids = new ArrayList<>();
-        switch (objectType) {
+        switch (photoCount) {
             case 1:
                 // The layout id is built from the photo count followed by a variant number, for
                 // example 11, 415 or 523. Several layouts share one id, such as 413 for grid_4_13
@@ -2030,22 +2015,22 @@ public class DataBinder {
      * resources are numbered from 8 to 20, and the entries are listed in that order.
      */
     public static ArrayList<Frame> fetchFrame() {
-        ArrayList<Frame> maskList = new ArrayList<>();
-        maskList.add(new Frame(R.drawable.f_icon_1, R.drawable.f_icon_1));
-        maskList.add(new Frame(R.drawable.f8, R.drawable.border_8));
-        maskList.add(new Frame(R.drawable.f9, R.drawable.border_9));
-        maskList.add(new Frame(R.drawable.f10, R.drawable.border_10));
-        maskList.add(new Frame(R.drawable.f11, R.drawable.border_11));
-        maskList.add(new Frame(R.drawable.f12, R.drawable.border_12));
-        maskList.add(new Frame(R.drawable.f13, R.drawable.border_13));
-        maskList.add(new Frame(R.drawable.f14, R.drawable.border_14));
-        maskList.add(new Frame(R.drawable.f15, R.drawable.border_15));
-        maskList.add(new Frame(R.drawable.f16, R.drawable.border_16));
-        maskList.add(new Frame(R.drawable.f17, R.drawable.border_17));
-        maskList.add(new Frame(R.drawable.f18, R.drawable.border_18));
-        maskList.add(new Frame(R.drawable.f19, R.drawable.border_19));
-        maskList.add(new Frame(R.drawable.f20, R.drawable.border_20));
-        return maskList;
+        ArrayList<Frame> frameList = new ArrayList<>();
+        frameList.add(new Frame(R.drawable.f_icon_1, R.drawable.f_icon_1));
+        frameList.add(new Frame(R.drawable.f8, R.drawable.border_8));
+        frameList.add(new Frame(R.drawable.f9, R.drawable.border_9));
+        frameList.add(new Frame(R.drawable.f10, R.drawable.border_10));
+        frameList.add(new Frame(R.drawable.f11, R.drawable.border_11));
+        frameList.add(new Frame(R.drawable.f12, R.drawable.border_12));
+        frameList.add(new Frame(R.drawable.f13, R.drawable.border_13));
+        frameList.add(new Frame(R.drawable.f14, R.drawable.border_14));
+        frameList.add(new Frame(R.drawable.f15, R.drawable.border_15));
+        frameList.add(new Frame(R.drawable.f16, R.drawable.border_16));
+        frameList.add(new Frame(R.drawable.f17, R.drawable.border_17));
+        frameList.add(new Frame(R.drawable.f18, R.drawable.border_18));
+        frameList.add(new Frame(R.drawable.f19, R.drawable.border_19));
+        frameList.add(new Frame(R.drawable.f20, R.drawable.border_20));
+        return frameList;
     }
 
     /**
@@ -2053,22 +2038,22 @@ public class DataBinder {
      * its copy without affecting the other one.
      */
     public static ArrayList<Frame> fetchMirrorFrame() {
-        ArrayList<Frame> maskList = new ArrayList<>();
-        maskList.add(new Frame(R.drawable.f_icon_1, R.drawable.f_icon_1));
-        maskList.add(new Frame(R.drawable.f8, R.drawable.border_8));
-        maskList.add(new Frame(R.drawable.f9, R.drawable.border_9));
-        maskList.add(new Frame(R.drawable.f10, R.drawable.border_10));
-        maskList.add(new Frame(R.drawable.f11, R.drawable.border_11));
-        maskList.add(new Frame(R.drawable.f12, R.drawable.border_12));
-        maskList.add(new Frame(R.drawable.f13, R.drawable.border_13));
-        maskList.add(new Frame(R.drawable.f14, R.drawable.border_14));
-        maskList.add(new Frame(R.drawable.f15, R.drawable.border_15));
-        maskList.add(new Frame(R.drawable.f16, R.drawable.border_16));
-        maskList.add(new Frame(R.drawable.f17, R.drawable.border_17));
-        maskList.add(new Frame(R.drawable.f18, R.drawable.border_18));
-        maskList.add(new Frame(R.drawable.f19, R.drawable.border_19));
-        maskList.add(new Frame(R.drawable.f20, R.drawable.border_20));
-        return maskList;
+        ArrayList<Frame> frameList = new ArrayList<>();
+        frameList.add(new Frame(R.drawable.f_icon_1, R.drawable.f_icon_1));
+        frameList.add(new Frame(R.drawable.f8, R.drawable.border_8));
+        frameList.add(new Frame(R.drawable.f9, R.drawable.border_9));
+        frameList.add(new Frame(R.drawable.f10, R.drawable.border_10));
+        frameList.add(new Frame(R.drawable.f11, R.drawable.border_11));
+        frameList.add(new Frame(R.drawable.f12, R.drawable.border_12));
+        frameList.add(new Frame(R.drawable.f13, R.drawable.border_13));
+        frameList.add(new Frame(R.drawable.f14, R.drawable.border_14));
+        frameList.add(new Frame(R.drawable.f15, R.drawable.border_15));
+        frameList.add(new Frame(R.drawable.f16, R.drawable.border_16));
+        frameList.add(new Frame(R.drawable.f17, R.drawable.border_17));
+        frameList.add(new Frame(R.drawable.f18, R.drawable.border_18));
+        frameList.add(new Frame(R.drawable.f19, R.drawable.border_19));
+        frameList.add(new Frame(R.drawable.f20, R.drawable.border_20));
+        return frameList;
     }
 
     /**

@@ -136,8 +136,8 @@ public class Fragment_Sticker extends Fragment {
             }
         }
 
-        public StickerAdapter(Context context, ArrayList<String> strNamesOrigin) {
-            this.stickerNames = strNamesOrigin;
+        public StickerAdapter(Context context, ArrayList<String> stickerNames) {
+            this.stickerNames = stickerNames;
             this.inflater = LayoutInflater.from(context);
             this.context = context;
         }
@@ -146,18 +146,18 @@ public class Fragment_Sticker extends Fragment {
             return this.stickerNames.size();
         }
 
-        public Object getItem(int i) {
-            return Integer.valueOf(i);
+        public Object getItem(int position) {
+            return Integer.valueOf(position);
         }
 
-        public long getItemId(int i) {
-            return (long) i;
+        public long getItemId(int position) {
+            return position;
         }
 
         /**
          * A new view is inflated on every call; convertView is not reused.
          */
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             View v = this.inflater.inflate(R.layout.bland_adapter_sticker, viewGroup, false);
             StickerAdapter.StickerHolder stickerHolder = new StickerAdapter.StickerHolder();
             stickerHolder.image = (ImageView) v.findViewById(R.id.sticker_img);
@@ -165,7 +165,7 @@ public class Fragment_Sticker extends Fragment {
             // The background reflects the shared selection state kept in
             // InitialCropActivity.stickerArrayList, matched by name.
             for (int j = 0; j < InitialCropActivity.stickerArrayList.size(); j++){
-                if (InitialCropActivity.stickerArrayList.get(j).getName().equals(stickerNames.get(i))) {
+                if (InitialCropActivity.stickerArrayList.get(j).getName().equals(stickerNames.get(position))) {
                     if (InitialCropActivity.stickerArrayList.get(j).isSelected()) {
                         stickerHolder.image.setBackgroundResource(R.color.Sticker_Selected_Color);
                     }else {
@@ -174,12 +174,12 @@ public class Fragment_Sticker extends Fragment {
 
                     // The name is resolved to a drawable id at runtime, so it must match a
                     // drawable resource exactly.
-                    Glide.with(getActivity()).load(getResources().getIdentifier(stickerNames.get(i), "drawable", getActivity().getPackageName())).into(stickerHolder.image);
+                    Glide.with(getActivity()).load(getResources().getIdentifier(stickerNames.get(position), "drawable", getActivity().getPackageName())).into(stickerHolder.image);
                     return v;
                 }
             }
 
-            Glide.with(getActivity()).load(getResources().getIdentifier(stickerNames.get(i), "drawable", getActivity().getPackageName())).into(stickerHolder.image);
+            Glide.with(getActivity()).load(getResources().getIdentifier(stickerNames.get(position), "drawable", getActivity().getPackageName())).into(stickerHolder.image);
             return v;
 
         }

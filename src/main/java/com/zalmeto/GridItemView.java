@@ -31,7 +31,7 @@ public class GridItemView extends FrameLayout {
          /**
           * True uses the selected colour, false the normal background.
           */
-         public void display(boolean z) {
-             stickerImage.setBackgroundResource(z ? R.color.Sticker_Selected_Color : R.color.Sticker_BG_Color);
+         public void display(boolean selected) {
+             stickerImage.setBackgroundResource(selected ? R.color.Sticker_Selected_Color : R.color.Sticker_BG_Color);
          }
      }

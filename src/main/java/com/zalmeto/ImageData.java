@@ -30,16 +30,16 @@ public class ImageData  implements Parcelable {
             return create(parcel);
         }
 
-        public Object[] newArray(int i) {
-            return createArray(i);
+        public Object[] newArray(int size) {
+            return createArray(size);
         }
 
         public ImageData create(Parcel parcel) {
             return new ImageData(parcel);
         }
 
-        public ImageData[] createArray(int i) {
-            return new ImageData[i];
+        public ImageData[] createArray(int size) {
+            return new ImageData[size];
         }
     }
 
@@ -52,7 +52,7 @@ public class ImageData  implements Parcelable {
     /**
      * Field order must match the parcel constructor: id, name, path.
      */
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(this.id);
         parcel.writeString(this.name);
         parcel.writeString(this.path);

@@ -125,9 +125,9 @@ public class ImageSelectionActivity extends AppCompatActivity {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 
         final ContentResolver contentResolver = getApplicationContext().getContentResolver();
-        final Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        final Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         final String order = MediaStore.Images.Media.DATE_ADDED;
-        Cursor cursor = contentResolver.query(images, projection, null, null, order);
+        Cursor cursor = contentResolver.query(imagesUri, projection, null, null, order);
         // A null cursor means the media store could not be queried. A non-cancelable dialog is
         // shown whose OK button finishes the activity, and the method returns before any adapter
         // is set.
@@ -169,7 +169,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
                         String selection = MediaStore.Images.Media.BUCKET_ID + " =?";
                         // The count covers every row of this bucket, including rows whose files
                         // are gone.
-                        Cursor cursorImage = getContentResolver().query(images, projection, selection, new String[]{
+                        Cursor cursorImage = getContentResolver().query(imagesUri, projection, selection, new String[]{
                                 albumId + ""
                         }, order);
                         // The count is stored as a string by concatenation, and AlbumSelectAdapter
@@ -214,23 +214,23 @@ public class ImageSelectionActivity extends AppCompatActivity {
      * over the refreshed list on every call.
      */
     private void loadImages(String album) {
-        HashSet<Long> albumSet2 = new HashSet<>();
+        HashSet<Long> selectedIds = new HashSet<>();
         if (images != null) {
             int size = images.size();
-            for (int i2 = 0; i2 < size; i2++) {
-                ImageData mpj = images.get(i2);
-                File file = new File(mpj.path);
-                if (file.exists() && mpj.isSelected) {
-                    albumSet2.add(mpj.id);
+            for (int i = 0; i < size; i++) {
+                ImageData image = images.get(i);
+                File file = new File(image.path);
+                if (file.exists() && image.isSelected) {
+                    selectedIds.add(image.id);
                 }
             }
         }
 
         final ContentResolver contentResolver = getContentResolver();
-        final Uri images1 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        final Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         final String order = MediaStore.Images.Media.DATE_ADDED;
         String whereClause = MediaStore.Images.Media.BUCKET_ID + " =?";
-        Cursor cursor = contentResolver.query(images1, projection, whereClause, new String[]{
+        Cursor cursor = contentResolver.query(imagesUri, projection, whereClause, new String[]{
                 album
         }, order);
         ArrayList<ImageData> buckets = new ArrayList<>(cursor.getCount());
@@ -241,18 +241,18 @@ public class ImageSelectionActivity extends AppCompatActivity {
                 if (Thread.interrupted()) {
                     return;
                 }
-                long Id = cursor.getLong(cursor.getColumnIndex(projection[0]));
+                long id = cursor.getLong(cursor.getColumnIndex(projection[0]));
                 String photoName = cursor.getString(cursor.getColumnIndex(projection[1]));
                 String photoPath = cursor.getString(cursor.getColumnIndex(projection[2]));
                 boolean isSelected = false;
-                if (albumSet2.contains(Id)) {
+                if (selectedIds.contains(id)) {
                     isSelected = true;
                 }
-                File file1 = new File(photoPath);
+                File file = new File(photoPath);
                 // Rows whose file no longer exists are dropped, so every grid path points to an
                 // existing file when the grid is built.
-                if (file1.exists()) {
-                    buckets.add(new ImageData(Id, photoName, photoPath, isSelected));
+                if (file.exists()) {
+                    buckets.add(new ImageData(id, photoName, photoPath, isSelected));
                 }
             } while (cursor.moveToPrevious());
         }
@@ -296,12 +296,12 @@ public class ImageSelectionActivity extends AppCompatActivity {
 
         albumList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Hiding the album list reveals the grid; onBackPressed makes the list visible
-                // again. Position i indexes albums directly, because the list adapter wraps that
+                // again. The position indexes albums directly, because the list adapter wraps that
                 // same list.
                 albumList.setVisibility(View.GONE);
-                loadImages(albums.get(i).getId() + "");
+                loadImages(albums.get(position).getId() + "");
             }
         });
 
@@ -312,7 +312,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
         // maxImages 1, the first pick goes straight to done.
         imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (counterText.getText().equals(getResources().getString(R.string.done))) {
                     Toast.makeText(getApplicationContext(), "Can't select more than" + maxImages + " image", Toast.LENGTH_SHORT).show();
                     return;
@@ -325,7 +325,7 @@ public class ImageSelectionActivity extends AppCompatActivity {
                 }
                 // The path is appended without checking for repeats, so tapping one image twice
                 // adds it twice.
-                selectedPaths.add(images.get(i).path);
+                selectedPaths.add(images.get(position).path);
                 // The strip adapter is created on the first pick and later picks only notify it,
                 // since it wraps selectedPaths itself. If deletes empty the list, the next pick
                 // makes size 1 again and a new adapter is built.
@@ -412,17 +412,17 @@ public class ImageSelectionActivity extends AppCompatActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            return i;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             // A new row is inflated on every call and the passed-in view is ignored, so rows are
             // never reused; Holder only groups the lookups within this call.
             view = LayoutInflater.from(context).inflate(R.layout.bland_adapter_album_select, viewGroup, false);
@@ -430,12 +430,12 @@ public class ImageSelectionActivity extends AppCompatActivity {
             holder.cover = (ImageView) view.findViewById(R.id.album_img);
             holder.name = (TextView) view.findViewById(R.id.album_name);
             holder.count = (TextView) view.findViewById(R.id.album_total);
-            holder.name.setText(albums.get(i).getName());
+            holder.name.setText(albums.get(position).getName());
             // Glide loads the cover from its file path and shows the placeholder drawable until
             // the load completes.
-            Glide.with(context).load(albums.get(i).getCover()).placeholder(R.drawable.placeholder).into(holder.cover);
+            Glide.with(context).load(albums.get(position).getCover()).placeholder(R.drawable.placeholder).into(holder.cover);
             // Shows the count string in parentheses, e.g. "(12)".
-            holder.count.setText("(" + albums.get(i).getCount() + ")");
+            holder.count.setText("(" + albums.get(position).getCount() + ")");
             return view;
         }
 
@@ -468,21 +468,21 @@ public class ImageSelectionActivity extends AppCompatActivity {
         }
 
         @Override
-        public Object getItem(int i) {
-            return i;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             view = LayoutInflater.from(context).inflate(R.layout.bland_adapter_image_select, viewGroup, false);
             Holder holder = new Holder();
             holder.imageView = (ImageView) view.findViewById(R.id.imageView);
-            Glide.with(context).load(images.get(i).path).placeholder(R.drawable.placeholder).into(holder.imageView);
+            Glide.with(context).load(images.get(position).path).placeholder(R.drawable.placeholder).into(holder.imageView);
             return view;
         }
 

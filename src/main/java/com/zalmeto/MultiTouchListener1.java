@@ -8,7 +8,6 @@
  */
 package com.zalmeto;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.view.MotionEvent;
@@ -147,7 +146,7 @@ public class MultiTouchListener1 implements View.OnTouchListener {
         // The border seekbar is set to max minus the overlay's alpha. Below API 16 this uses the
         // view alpha cast to int; otherwise it uses the image alpha. Example: with max 255 and
         // image alpha 200, progress becomes 55.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             BlendActivity.borderSeekbar.setProgress(BlendActivity.borderSeekbar.getMax() - (int) BlendActivity.selectedImageView.getAlpha());
         } else {
             BlendActivity.borderSeekbar.setProgress(BlendActivity.borderSeekbar.getMax() - BlendActivity.selectedImageView.getImageAlpha());
@@ -155,8 +154,7 @@ public class MultiTouchListener1 implements View.OnTouchListener {
         }
         // Assumes the background drawable is a BitmapDrawable; other drawable types fail this
         // cast.
-        Bitmap image = ((BitmapDrawable) bgImage.getDrawable()).getBitmap();
-        BlendActivity.effectBitmap = image;
+        BlendActivity.effectBitmap = ((BitmapDrawable) bgImage.getDrawable()).getBitmap();
         // The overlay's content description must hold the opacity as an integer string; otherwise
         // parseInt throws.
         int opacityCount = Integer.parseInt((String) BlendActivity.selectedImageView.getContentDescription());
@@ -196,11 +194,11 @@ public class MultiTouchListener1 implements View.OnTouchListener {
                 // Takes the index of the lifted pointer from the action bits. If that pointer was
                 // the tracked one, the other of the first two pointers takes over, and the last
                 // position is reset to that pointer so the drag does not jump.
-                int pointerIndex1 = (action & MotionEvent.ACTION_POINTER_INDEX_MASK)
+                int liftedPointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK)
                         >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-                int pointerId = event.getPointerId(pointerIndex1);
+                int pointerId = event.getPointerId(liftedPointerIndex);
                 if (pointerId == activePointerId) {
-                    final int newPointerIndex = pointerIndex1 == 0 ? 1 : 0;
+                    final int newPointerIndex = liftedPointerIndex == 0 ? 1 : 0;
                     lastX = event.getX(newPointerIndex);
                     lastY = event.getY(newPointerIndex);
                     activePointerId = event.getPointerId(newPointerIndex);

@@ -147,7 +147,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
 
     //For stickers
     ViewPager viewPager;
-    LinearLayout fontShadowButtonFilter, captureLayout;
+    LinearLayout frameButton, captureLayout;
     SmartTabLayout tabLayout;
 
     /**
@@ -286,8 +286,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
      */
     public static int HSVColor(float h, float s, float v)
     {
-        int alpha = 255;
-        return Color.HSVToColor(alpha, new float[]{h, s, v});
+        return Color.HSVToColor(255, new float[]{h, s, v});
     }
 
     //FOR COLOR PICKING
@@ -298,8 +297,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
         {
             // The hue loop runs h = 0, 10, …, 360, which is 37 steps. Hue 0 and hue 360 are both
             // red, so the full-saturation palette starts and ends with red.
-            float f = h;
-            hueColors.add(Integer.valueOf(HSVColor(f, 1f, 1f)));
+            hueColors.add(Integer.valueOf(HSVColor(h, 1f, 1f)));
         }
 
         // Gives each of the same 37 hues three lighter tints, at saturation 0.25, 0.5 and 0.75,
@@ -307,10 +305,9 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
         // in a row.
         for (int h = 0; h <= 360; h += 10)
         {
-            float f = h;
-            saturationColors.add(Integer.valueOf(HSVColor(f, 0.25f, 1f)));
-            saturationColors.add(Integer.valueOf(HSVColor(f, 0.5f, 1f)));
-            saturationColors.add(Integer.valueOf(HSVColor(f, 0.75f, 1f)));
+            saturationColors.add(Integer.valueOf(HSVColor(h, 0.25f, 1f)));
+            saturationColors.add(Integer.valueOf(HSVColor(h, 0.5f, 1f)));
+            saturationColors.add(Integer.valueOf(HSVColor(h, 0.75f, 1f)));
         }
 
         // LineColorPicker.setColors takes a primitive int array, so the boxed Integer lists are
@@ -503,7 +500,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
 
         // Shows filterPanel with the frame list and hides the alpha bar's companion panels. The
         // alpha bar is left as it was, unlike in the other footer handlers.
-        fontShadowButtonFilter.setOnClickListener(new View.OnClickListener()
+        frameButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -655,7 +652,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
         filterOption = (LinearLayout) findViewById(R.id.filter1);
         filterRel = (RelativeLayout) findViewById(R.id.rel_filter1);
 
-        fontShadowButtonFilter = (LinearLayout) findViewById(R.id.btnFilter);
+        frameButton = (LinearLayout) findViewById(R.id.btnFilter);
         gpuImageView = (GPUImageView) findViewById(R.id.gpuImageView);
         overlayImage = (ImageView) findViewById(R.id.imageViewOverlay);
         // The overlay starts at 100 out of 255, about 39% opaque. This value is set directly and
@@ -820,7 +817,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     private void setButtonColors(int filterColor, int stickerColor, int textColor, int overlayColor)
     {
         filterOption.setBackgroundColor(getResources().getColor(R.color.Footer_Color));
-        fontShadowButtonFilter.setBackgroundColor(getResources().getColor(filterColor));
+        frameButton.setBackgroundColor(getResources().getColor(filterColor));
         stickerButton.setBackgroundColor(getResources().getColor(stickerColor));
         textButton.setBackgroundColor(getResources().getColor(textColor));
         overlayButton.setBackgroundColor(getResources().getColor(overlayColor));
@@ -955,7 +952,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
         stickerPanel.setVisibility(View.GONE);
         mainLayout.setVisibility(View.VISIBLE);
 
-        stickerCountText.setText(0 + "");
+        stickerCountText.setText("0");
         InitialCropActivity.stickerValue = 0;
         new fetchSticker().execute();
     }
@@ -1116,10 +1113,10 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
             // together with the store name from LibConst.INT_STOREPATH.
             stickerView.setLocked(true);
             File tempImage = CompressImage.tempImage(getApplicationContext(), captureLayout);
-            Intent i = new Intent(getApplicationContext(), FinalImageSaveActivity.class);
-            i.putExtra(Const.INT_IMAGEPATH, tempImage.getAbsolutePath());
-            i.putExtra(LibConst.INT_STOREPATH, getResources().getString(R.string.save_image_name_2));
-            startActivity(i);
+            Intent intent = new Intent(getApplicationContext(), FinalImageSaveActivity.class);
+            intent.putExtra(Const.INT_IMAGEPATH, tempImage.getAbsolutePath());
+            intent.putExtra(LibConst.INT_STOREPATH, getResources().getString(R.string.save_image_name_2));
+            startActivity(intent);
             // Closes this screen after starting the save screen, so backing out of the save screen
             // does not return here.
             finish();
@@ -1202,8 +1199,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
                 // The GPU view is only given an image in initViews, so each pick filters that
                 // starting image. Choosing a second filter replaces the first rather than stacking
                 // on it.
-                Bitmap finalBitmap = gpuImageView.getGPUImage().getBitmapWithFilterApplied();
-                sourceBitmap = finalBitmap;
+                sourceBitmap = gpuImageView.getGPUImage().getBitmapWithFilterApplied();
                 imageView.setImageBitmap(sourceBitmap);
             }
         }, 100L);
@@ -1413,7 +1409,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
             {
                 if (position == Integer.parseInt(selectedFontIndex))
                 {
-                    holder.border.setVisibility((View.VISIBLE));
+                    holder.border.setVisibility(View.VISIBLE);
                 }
                 else
                 {

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class EasyDialog {
-    private static final int GRAVITY_TOP = 0;
+    public static final int GRAVITY_TOP = 0;
     private static final int DIRECTION_X = 0;
 
     private final Dialog dialog;

@@ -42,8 +42,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.snap_adapter_filter,parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -76,8 +75,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
      * Lets the activity move the highlight without a tap; unlike a tap, this does not call
      * FilterMethod.
      */
-    public void setSelection(int i){
-        selectedIndex = String.valueOf(i);
+    public void setSelection(int position){
+        selectedIndex = String.valueOf(position);
         FilterAdapter.this.notifyDataSetChanged();
     }
 
@@ -87,7 +86,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
     }
 
     public interface FilterCallback{
-        void FilterMethod(int i);
+        void FilterMethod(int position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{

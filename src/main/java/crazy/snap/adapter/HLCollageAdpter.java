@@ -35,7 +35,7 @@ public class HLCollageAdpter extends BaseAdapter {
     public HLCollageAdpter(Context context, ArrayList<Integer> items) {
         this.context = context;
         this.items = items;
-        inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
 
@@ -51,8 +51,8 @@ public class HLCollageAdpter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int postion) {
-        return postion;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

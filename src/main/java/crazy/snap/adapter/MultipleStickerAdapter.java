@@ -39,7 +39,7 @@ public class MultipleStickerAdapter extends BaseAdapter {
     public MultipleStickerAdapter(Context context, ArrayList<StickerModel> stickers) {
         this.context = context;
         this.stickers = stickers;
-        inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class MultipleStickerAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int postion) {
-        return postion;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

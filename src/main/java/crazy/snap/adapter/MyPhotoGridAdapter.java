@@ -76,7 +76,7 @@ public class MyPhotoGridAdapter extends BaseAdapter {
             rowView.setLayoutParams(new AbsListView.LayoutParams(screenWidth / 2, (int) (screenHeight / 2.3)));
 
             pHolder.icon = (ImageView) rowView.findViewById(R.id.imgIcon);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 pHolder.icon.setClipToOutline(true);
             }
 
@@ -111,7 +111,7 @@ public class MyPhotoGridAdapter extends BaseAdapter {
 
                 ImageView imgDisplay = (ImageView) fullscreenDialog.findViewById(R.id.imgDisplay);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     imgDisplay.setClipToOutline(true);
                 }
 
@@ -149,7 +149,7 @@ public class MyPhotoGridAdapter extends BaseAdapter {
                 alertDialogBuilder.setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                         // Deletes the file if present, then always drops the entry so the list
                         // matches what is shown.

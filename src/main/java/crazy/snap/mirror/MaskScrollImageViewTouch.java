@@ -97,7 +97,7 @@ public class MaskScrollImageViewTouch extends ImageViewTouch {
 				if (owner.mLongClickListener!=null&&owner.longclick)
 				{
 					owner.mLongClickListener.CustomeLongClick(owner.index);
-					owner.setlongclickEnable(true);
+					owner.setHighlighted(true);
 				}/**回调上层提供的响应事件 */
 				owner.timerCount=0;	
 			}
@@ -173,14 +173,13 @@ public class MaskScrollImageViewTouch extends ImageViewTouch {
 	 * Returns null for a null bitmap; CLAMP repeats edge pixels when the image does not cover the
 	 * view.
 	 */
-	private Shader createShader(Bitmap map) {
-		if (map == null) {
+	private Shader createShader(Bitmap bitmap) {
+		if (bitmap == null) {
 			return null;
 		}
 
-		BitmapShader shader = new BitmapShader(map, TileMode.CLAMP,
+		return new BitmapShader(bitmap, TileMode.CLAMP,
 				TileMode.CLAMP);
-		return shader;
 	}
 
 	/**
@@ -259,8 +258,7 @@ public class MaskScrollImageViewTouch extends ImageViewTouch {
 
 		// Assumes every drawable set here is a FastBitmapDrawable; any other type throws
 		// ClassCastException.
-		FastBitmapDrawable drawables = (FastBitmapDrawable) drawable;
-		shader = createShader(drawables.getBitmap());
+		shader = createShader(((FastBitmapDrawable) drawable).getBitmap());
 		paint.setShader(shader);
 	    
 		// The shader is set on the paint before the parent is told of the change.
@@ -460,7 +458,7 @@ public class MaskScrollImageViewTouch extends ImageViewTouch {
 	 */
 	public  void setDrowRectangle(Boolean drowRectangle) {
 		isDrowRect = drowRectangle;
-		this.setlongclickEnable(false);
+		this.setHighlighted(false);
 		invalidate();
 	}
 
@@ -487,8 +485,7 @@ public class MaskScrollImageViewTouch extends ImageViewTouch {
 		usingShadow = isUsingShadow;
 		if (isUsingShadow) {
 			shadowInset = 3;
-			BlurMaskFilter blurMask = new BlurMaskFilter(4, Blur.INNER);
-			paint.setMaskFilter(blurMask);
+			paint.setMaskFilter(new BlurMaskFilter(4, Blur.INNER));
 
 
 		} else {
@@ -525,7 +522,7 @@ public class MaskScrollImageViewTouch extends ImageViewTouch {
 	}
 	private Boolean longclick=true;
 	public Boolean isDrowRect = false;
-public void setlongclickEnable(Boolean enable)
+public void setHighlighted(Boolean enable)
 {
 	highlighted=enable;
  

@@ -27,43 +27,41 @@ public class Utils {
 	/**
 	 * Reads from the file named after the package; a missing key returns 1, not 0.
 	 */
-	public static int getPref(Context context, String value) {
+	public static int getPref(Context context, String key) {
 		SharedPreferences mySharedPreferences = context
 				.getSharedPreferences(context.getPackageName(),
 						Activity.MODE_PRIVATE);
-		int blackPos = mySharedPreferences.getInt(value, 1);
-		return blackPos;
+		return mySharedPreferences.getInt(key, 1);
 	}
 
-	public static void setPref(Context context, String value, int preference) {
+	public static void setPref(Context context, String key, int preference) {
 		SharedPreferences mySharedPreferences = context
 				.getSharedPreferences(context.getPackageName(),
 						Activity.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = mySharedPreferences.edit();
-		editor.putInt(value, preference);
+		editor.putInt(key, preference);
 		// apply() writes in the background, so an immediate read in the same process already sees
 		// the new value but the disk write may come later.
 		editor.apply();
 	}
 
-	public static boolean getBoolPref(Context context, String value) {
+	public static boolean getBoolPref(Context context, String key) {
 		SharedPreferences mySharedPreferences = context
 				.getSharedPreferences(context.getPackageName(),
 						Activity.MODE_PRIVATE);
 		// A missing key reads as false.
-		boolean blackPos = mySharedPreferences.getBoolean(value, false);
-		return blackPos;
+		return mySharedPreferences.getBoolean(key, false);
 	}
 
-	public static void setBoolPref(Context context, String value,
+	public static void setBoolPref(Context context, String key,
 			boolean preference) {
 		SharedPreferences mySharedPreferences = context
 				.getSharedPreferences(context.getPackageName(),
 						Activity.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = mySharedPreferences.edit();
-		editor.putBoolean(value, preference);
+		editor.putBoolean(key, preference);
 		editor.apply();
 	}
 }

@@ -45,9 +45,9 @@ public class ColorAdapter extends BaseAdapter {
      * Scales by xdpi over DENSITY_DEFAULT (160), rounding the result; for example, at an xdpi of
      * 320 an input of 50 becomes 100 px.
      */
-    private int dpToPx(int pixel) {
+    private int dpToPx(int dp) {
         float logicalDensity = context.getResources().getDisplayMetrics().xdpi;
-        return Math.round(pixel * (logicalDensity / DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(dp * (logicalDensity / DisplayMetrics.DENSITY_DEFAULT));
     }
     @Override
     public int getCount() {

@@ -24,13 +24,10 @@ public class TextColorAdapter extends BaseAdapter {
     ArrayList<Integer> colors;
     private Activity context;
 
-    /**
-     * The list named fonts is kept as the colors.
-     */
-    public TextColorAdapter(Activity context, ArrayList<Integer> fonts, int style) {
+    public TextColorAdapter(Activity context, ArrayList<Integer> colors, int style) {
 
         this.context = context;
-        this.colors = fonts;
+        this.colors = colors;
         this.style = style;
     }
 

@@ -145,8 +145,8 @@ public class CollageActivity extends AppCompatActivity implements
 				}
 
 				@Override
-				public void onAdFailedToLoad(int arg0) {
-					super.onAdFailedToLoad(arg0);
+				public void onAdFailedToLoad(int errorCode) {
+					super.onAdFailedToLoad(errorCode);
 					interstitialAd.loadAd(adRequest);
 				}
 
@@ -347,7 +347,7 @@ public class CollageActivity extends AppCompatActivity implements
 	 */
 	@Override
 	public void onProgressChanged(final SeekBar seekBar, int progress,
-			boolean form_user) {
+			boolean fromUser) {
 		if (seekBar.getId() == R.id.mBorderSeekBar) {
 			borderWidth = progress;
 			setBorder(borderWidth);
@@ -896,7 +896,7 @@ public class CollageActivity extends AppCompatActivity implements
 			cornerLayouts[i].setCornerRadius(frameCornerRadius);
 			// Clears each cell's own background so mainFrame's color or pattern shows through the
 			// gaps.
-			cornerLayouts[i].setBackgroundColor(0);
+			cornerLayouts[i].setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		for (int i = 0; i < imageCount; i++) {
@@ -1119,9 +1119,9 @@ public class CollageActivity extends AppCompatActivity implements
 	 * Returns the display height in pixels from the window's default display; openQuickAction uses
 	 * it to size the popup.
 	 */
-	private static int getScreenHeight(Activity activity2) {
+	private static int getScreenHeight(Activity activity) {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
-		activity2.getWindowManager().getDefaultDisplay()
+		activity.getWindowManager().getDefaultDisplay()
 				.getMetrics(displayMetrics);
 		return displayMetrics.heightPixels;
 	}
@@ -1130,12 +1130,12 @@ public class CollageActivity extends AppCompatActivity implements
 	 * Looks up the platform dimension by name and returns 0 if it is not found, in which case the
 	 * popup would start at the top of the screen.
 	 */
-	private static int getStatusBarHeight(Context activity) {
+	private static int getStatusBarHeight(Context context) {
 		int result = 0;
-		int resourceId = activity.getResources().getIdentifier(
+		int resourceId = context.getResources().getIdentifier(
 				"status_bar_height", "dimen", "android");
 		if (resourceId > 0) {
-			result = activity.getResources().getDimensionPixelSize(resourceId);
+			result = context.getResources().getDimensionPixelSize(resourceId);
 		}
 		return result;
 	}
@@ -1356,7 +1356,7 @@ public class CollageActivity extends AppCompatActivity implements
 				.setLocationByAttachedView(view)
 				.setAnimationTranslationShow(1, 1000, -800.0f, 100.0f, -50.0f,
 						50.0f, 0.0f)
-				.setAnimationAlphaDismiss(400, 1, 0).setGravity(0)
+				.setAnimationAlphaDismiss(400, 1, 0).setGravity(EasyDialog.GRAVITY_TOP)
 				.setTouchOutsideDismiss(true).setMatchParent(false)
 				.setMarginLeftAndRight(24, 24)
 				.setOutsideColor(Color.parseColor("#66444444"));
@@ -1433,9 +1433,9 @@ public class CollageActivity extends AppCompatActivity implements
 				public void onClick(View v) {
 					// The picked image comes back as request 1 and replaces the cell at
 					// quickActionIndex.
-					Intent intent2 = new Intent(Intent.ACTION_PICK);
-					intent2.setType("image/*");
-					startActivityForResult(intent2, 1);
+					Intent intent = new Intent(Intent.ACTION_PICK);
+					intent.setType("image/*");
+					startActivityForResult(intent, 1);
 					if (dialog.getDialog().isShowing()) {
 						dialog.dismiss();
 					}
@@ -1617,11 +1617,11 @@ public class CollageActivity extends AppCompatActivity implements
 		int wid = textInput.getMeasuredWidth();
 		int hgt = textInput.getMeasuredHeight();
 
-		RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) viewBG
+		RelativeLayout.LayoutParams bgParams = (RelativeLayout.LayoutParams) viewBG
 				.getLayoutParams();
-		linearParams.height = hgt;
-		linearParams.width = wid;
-		viewBG.setLayoutParams(linearParams);
+		bgParams.height = hgt;
+		bgParams.width = wid;
+		viewBG.setLayoutParams(bgParams);
 		viewBG.requestLayout();
 
 		if (!textInput.getText().toString().equals("")) {
@@ -1664,14 +1664,14 @@ public class CollageActivity extends AppCompatActivity implements
 				}
 
 			});
-			LinearLayout.LayoutParams linearParams1 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
 
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(200,
 					200, Gravity.CENTER);
 			sticker.setLayoutParams(params);
-			mainFrameLayer.addView(sticker, linearParams1);
+			mainFrameLayer.addView(sticker, linearParams);
 			stickerViews.add(sticker);
 			setActiveSticker(sticker);
 
@@ -1730,8 +1730,8 @@ public class CollageActivity extends AppCompatActivity implements
 
 			sharedCanvas = new Canvas(sharedBitmap);
 
-			view.layout((int) view.getLeft(), (int) view.getTop(),
-					(int) view.getRight(), (int) view.getBottom());
+			view.layout(view.getLeft(), view.getTop(),
+					view.getRight(), view.getBottom());
 			view.draw(sharedCanvas);
 
 			return sharedBitmap;
@@ -1848,11 +1848,11 @@ public class CollageActivity extends AppCompatActivity implements
 			// The drawing cache of captureLayout, which holds the grid and the overlays, is
 			// written to a temporary file whose path is passed on along with the store path
 			// string.
-			File path2 = CompressImage.tempImage(getApplicationContext(),
+			File imageFile = CompressImage.tempImage(getApplicationContext(),
 					captureLayout.getDrawingCache());
 			Intent intent = new Intent(getApplicationContext(),
 					FinalImageSaveActivity.class);
-			intent.putExtra(LibConst.INT_IMAGEPATH, path2.getAbsolutePath());
+			intent.putExtra(LibConst.INT_IMAGEPATH, imageFile.getAbsolutePath());
 			intent.putExtra(LibConst.INT_STOREPATH, getResources().getString(
 					R.string.save_image_name_3));
 			startActivity(intent);

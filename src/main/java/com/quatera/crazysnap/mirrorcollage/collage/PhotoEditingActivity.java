@@ -50,8 +50,8 @@ public class PhotoEditingActivity extends AppCompatActivity implements FilterAda
     }
 
     @Override
-    public void FilterMethod(int i) {
-        gpuImageView.setFilter(DataBinder.applyFilter(i, this));
+    public void FilterMethod(int position) {
+        gpuImageView.setFilter(DataBinder.applyFilter(position, this));
     }
 
     @Override

@@ -286,7 +286,8 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
      */
     public static int HSVColor(float h, float s, float v)
     {
-        return Color.HSVToColor(255, new float[]{h, s, v});
+        int alpha = 255;
+        return Color.HSVToColor(alpha, new float[]{h, s, v});
     }
 
     //FOR COLOR PICKING
